@@ -1,0 +1,111 @@
+package com.dalnotro.xb.adpater;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.quaralin.ui.R;
+import com.dalnotro.xb.model.CheInfo;
+
+import java.util.List;
+
+/**
+ * List adapter for the user's cars, showing a masked plate and violation totals.
+ */
+public class CarAdapter extends BaseAdapter {
+	private List<CheInfo> cars;
+	private Context context;
+
+	public CarAdapter(Context context, List<CheInfo> cars) {
+		this.context = context;
+		this.cars = cars;
+	}
+
+	/**
+	 * Unlike the clear and remove methods, this does not call notifyDataSetChanged; the caller
+	 * must refresh.
+	 */
+	public void addCars(List<CheInfo> list) {
+		if (list != null) {
+			cars.addAll(list);
+		}
+	}
+
+	public void clearCars() {
+		this.cars.clear();
+		notifyDataSetChanged();
+	}
+
+	public void removeCar(CheInfo info) {
+		this.cars.remove(info);
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return cars.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return this.cars.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// Ids are positions, so an id changes when an earlier car is removed.
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+		ViewHolder2 holder;
+		CheInfo car;
+
+		car = cars.get(position);
+		if (convertView == null) {
+			holder = new ViewHolder2();
+			LayoutInflater inflater = (LayoutInflater) context
+					.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+			convertView = inflater.inflate(R.layout.cars_group_row, null);
+			holder.plateNumber = (TextView) convertView
+					.findViewById(R.id.car_num); // 车牌号
+			holder.violationTimes = (TextView) convertView
+					.findViewById(R.id.illegal_times); // 违法次数
+
+			holder.fineMoney = (TextView) convertView
+					.findViewById(R.id.illegal_money); // 罚款
+
+			holder.violationPoints = (TextView) convertView
+					.findViewById(R.id.illegal_marks); // 记分
+			convertView.setTag(holder);
+
+		} else {
+			holder = (ViewHolder2) convertView.getTag();
+		}
+		// A null plate throws here.
+		String plate=car.getHphm();
+		// Only 7-character plates are masked: the third character becomes "*". For example
+		// "ABC1234" becomes "AB*1234". Other lengths are shown in full.
+		if (plate.length() == 7) {
+			plate = plate.substring(0, 2) + "*" + plate.substring(3, 7);
+		}
+		holder.plateNumber.setText(plate.toUpperCase()+"【"+CarTypes.getCarTypeName(car.getHpzl())+"】");
+		holder.violationTimes.setText(car.getWfsl() + "");
+		holder.fineMoney.setText(car.getFkje() + "【仅供参考】");
+		holder.violationPoints.setText(car.getWfjfs() + "");
+
+		return convertView;
+	}
+
+	static class ViewHolder2 {
+		public TextView plateNumber;
+		public TextView violationTimes;
+		public TextView fineMoney;
+		public TextView violationPoints;
+	}
+}

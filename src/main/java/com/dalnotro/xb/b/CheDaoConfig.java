@@ -1,0 +1,16 @@
+package com.dalnotro.xb.b;
+
+import android.content.Context;
+
+import com.lidroid.xutils.DbUtils;
+
+public class CheDaoConfig extends DbUtils.DaoConfig {
+
+	public CheDaoConfig(Context ths) {
+		super(ths);
+		this.setDbName("xlckjwzche.db");
+		// Raising this version triggers the DbUtils upgrade path. No upgrade listener is set here.
+		this.setDbVersion(5);
+	}
+	
+}

@@ -1,0 +1,26 @@
+package com.dalnotro.xb.fragment;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+
+import com.youzan.sdk.web.plugin.YouzanBrowser;
+
+/**
+ * Starts the browser's chooser intent from the fragment so the result comes back to
+ * WebShopFragment.onActivityResult.
+ */
+class FileChooserListener implements YouzanBrowser.OnChooseFile {
+    final WebShopFragment fragment;
+
+    FileChooserListener(WebShopFragment fragment2) {
+        fragment = fragment2;
+    }
+
+    @Override
+    public void onWebViewChooseFile(Intent arg0, int arg1)
+            throws ActivityNotFoundException {
+        // The browser supplies the request code, which onActivityResult passes back to the
+        // browser.
+        fragment.startActivityForResult(arg0, arg1);
+    }
+}

@@ -1,0 +1,42 @@
+package com.dalnotro.xb.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Runs on the main thread: what 1 means the record is ready, and what 2 means a page has been put
+ * into the adapter.
+ */
+class RenWeifaHandler extends Handler {
+       final RenWeifaFragment fragment;
+
+     RenWeifaHandler(final RenWeifaFragment renWeifaFragment) {
+          fragment = renWeifaFragment;
+     }
+
+     @Override
+     public void handleMessage(final Message msg) {
+          // 1: record saved, rebuild the views; 2: a page was put into the adapter
+          switch (msg.what) {
+              case 1:
+                    fragment.setupViews();
+                 break;
+              case 2:
+                    // The adapter is attached only once; later pages just notify it.
+                    if (fragment.listView.getAdapter() == null) {
+                           fragment.listView.setAdapter(fragment.adapter8);
+                      } else {
+                           fragment.adapter8.notifyDataSetChanged();
+                      }
+                    // On the last page, pull-to-load is turned off; otherwise the next read moves
+                    // on one page.
+                    if (fragment.currentPage >= fragment.pageCount) {
+                           fragment.listView.setPullLoadEnable(false);
+                      } else {
+                           fragment.currentPage++;
+                       }
+                    fragment.finishLoading();
+                break;
+          }
+    }
+}

@@ -1,0 +1,47 @@
+package com.dalnotro.xb.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.quaralin.ui.Act_WeifaInfo;
+import com.dalnotro.xb.model.ComWFItem;
+import com.dalnotro.xb.model.RenWeiFaItem;
+
+/**
+ * Opens the violation details with a masked licence number as the title.
+ */
+class RenWeifaItemClickListener implements AdapterView.OnItemClickListener {
+       final RenWeifaFragment fragment;
+
+      RenWeifaItemClickListener(final RenWeifaFragment renWeifaFragment) {
+           fragment = renWeifaFragment;
+       }
+
+      @Override
+       public void onItemClick(final AdapterView<?> parent, final View view, final int position,
+               final long id) {
+            Intent intent = new Intent(fragment.activity, Act_WeifaInfo.class);
+           // position - 1 skips the list header row.
+           final RenWeiFaItem ci = (RenWeiFaItem) fragment.adapter8.getItem(position - 1);
+            ComWFItem item = new ComWFItem();
+            // Keeps the first 7 and last 4 characters; a licence number under 11 characters
+            // throws.
+            item.setWftitle(ci.getJszh().substring(0, 7) + "****"
+                         + ci.getJszh().substring(ci.getJszh().length() - 4));
+            item.setWfxw(ci.getWfxw());
+            item.setFkje((int) ci.getFkje());
+            item.setGxsj(ci.getGxsj());
+            item.setType(1);
+            item.setWfbh(ci.getWfbh());
+            item.setWfdz(ci.getWfdz());
+            item.setWfjfs(ci.getWfjfs());
+            item.setWfnr(ci.getWfnr());
+            item.setWfsj(ci.getWfsj());
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("weifa", item);
+            intent.putExtras(bundle);
+            fragment.startActivity(intent);
+       }
+ }

@@ -1,0 +1,61 @@
+package com.dalnotro.xb.net;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.dalnotro.xb.jsonentity.CheInfoJson;
+
+import java.io.IOException;
+
+import org.codehaus.jackson.JsonParseException;
+import org.codehaus.jackson.map.JsonMappingException;
+
+class CheInfoCallBack extends RequestCallBack<String> {
+	@Override
+	public void onStart() {
+		callback.onStart();;
+	}
+
+	final CarApi api;
+
+	private final ResultCallback callback;
+
+	CheInfoCallBack(CarApi api, ResultCallback resultCallback) {
+		this.api = api;
+		callback = resultCallback;
+	}
+
+	@Override
+	public void onLoading(long total, long current, boolean isUploading) {
+		callback.onProgress(total, current, isUploading);
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> rinfo) {
+		try {
+			CheInfoJson cheInfoJson = api.mapper.readValue(rinfo.result, new CheInfoTypeRef());
+			callback.onSuccess(cheInfoJson);
+
+		} catch (JsonParseException e) {
+
+			e.printStackTrace();
+			callback.onError(e, "Json解析失败");
+
+		} catch (JsonMappingException e) {
+
+			e.printStackTrace();
+			callback.onError(e, "JsonToModel失败");
+
+		} catch (IOException e) {
+
+			e.printStackTrace();
+			callback.onError(e, "IO失败");
+
+		}
+	}
+
+	@Override
+	public void onFailure(HttpException e, String arg1) {
+		callback.onError(e, arg1);
+	}
+}

@@ -1,0 +1,59 @@
+package com.dalnotro.xb.net;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.dalnotro.xb.jsonentity.CommonResponseJson;
+
+import java.io.IOException;
+
+import org.codehaus.jackson.JsonParseException;
+import org.codehaus.jackson.map.JsonMappingException;
+
+class CommonJsonCallBack extends RequestCallBack<String> {
+
+	@Override
+	public void onStart() {
+		callback.onStart();
+		
+	}
+	
+	final CommonApi api;
+
+	private final ResultCallback callback; 
+	
+	CommonJsonCallBack(CommonApi api, ResultCallback resultCallback){
+		this.api=api;
+		callback=resultCallback;
+	}
+	
+	@Override
+	public void onLoading(long total, long current, boolean isUploading) {
+		callback.onProgress(total, current, isUploading);
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> rinfo) {
+		try {
+			CommonResponseJson responseJson=api.mapper.readValue(rinfo.result,new CommonJsonTypeRef());
+			callback.onSuccess(responseJson);
+		} catch (JsonParseException e) {
+			e.printStackTrace();
+			callback.onError(e,"Json解析失败");
+		} catch (JsonMappingException e) {
+			e.printStackTrace();
+			callback.onError(e,"JsonToModel失败");
+		} catch (IOException e) {
+			e.printStackTrace();
+			callback.onError(e,"IO失败");
+		}
+		
+	}
+
+	@Override
+	public void onFailure(HttpException e, String arg1) {
+		callback.onError(e,arg1);
+		
+	}
+
+}

@@ -1,0 +1,59 @@
+package com.dalnotro.xb.net;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.dalnotro.xb.jsonentity.CommonResponseJson;
+
+import java.io.IOException;
+
+import org.codehaus.jackson.JsonParseException;
+import org.codehaus.jackson.map.JsonMappingException;
+
+class CommonResponseCallback extends RequestCallBack<String> {
+
+    final ApiClient2 api;
+    private final ResultCallback listener;
+
+    CommonResponseCallback(ApiClient2 api, ResultCallback listener) {
+        this.api = api;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onStart() {
+        listener.onStart();
+
+    }
+
+    @Override
+    public void onLoading(long total, long current, boolean isUploading) {
+        listener.onProgress(total, current, isUploading);
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> res) {
+        try {
+            CommonResponseJson json = api.mapper.readValue(res.result, new CommonTypeRef(this));
+            listener.onSuccess(json);
+
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+            listener.onError(e, "Json解析失败");
+
+        } catch (JsonMappingException e) {
+            e.printStackTrace();
+            listener.onError(e, "JsonToModel失败");
+
+        } catch (IOException e) {
+            e.printStackTrace();
+            listener.onError(e, "IO失败");
+        }
+
+    }
+
+    @Override
+    public void onFailure(HttpException exp, String msg) {
+        listener.onError(exp, msg);
+    }
+}

@@ -1,0 +1,78 @@
+package com.dalnotro.xb.net;
+
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.HttpHandler;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.dalnotro.xb.jsonentity.ADListJson;
+import com.dalnotro.xb.jsonentity.ArticleCateJson;
+import com.dalnotro.xb.jsonentity.ArticleListJson;
+
+public class ContentApi extends BaseApi {
+	private final String tag = this.getClass().getSimpleName();
+	HttpUtils httpUtils = new HttpUtils();
+	private static ContentApi instance;
+	private String url="";
+
+	public static ContentApi getInstance() {
+		if (instance == null) {
+			instance = new ContentApi();
+		}
+		return instance;
+	}
+
+	
+	/**
+	 * 加载文章列表
+	 */
+
+	public HttpHandler<String> loadArticleList(String url,
+			RequestParams params, ResultCallback<ArticleListJson> listener) {
+		httpUtils.configCurrentHttpCacheExpiry(10000);
+		return httpUtils.send(HttpMethod.GET, url, params,
+				new ArticleListCallback(this, listener));
+	}
+
+	/**
+	 * 获取文章分类
+	 */
+
+	public HttpHandler<String> loadArticleCategories(String url,
+			RequestParams params, ResultCallback<ArticleCateJson> listener) {
+		httpUtils.configCurrentHttpCacheExpiry(10000);
+		return httpUtils.send(HttpMethod.GET, url, params,
+				new ArticleCateCallBack(this, listener));
+	}
+
+	/**
+	 * 加载原始字符串内容
+	 */
+	public HttpHandler<String> loadRawContent(String url,
+			RequestParams params, ResultCallback<String> listener) {
+		httpUtils.configCurrentHttpCacheExpiry(10000);
+		return httpUtils.send(HttpMethod.GET, url, params,
+				new StringCallBack(this, listener));
+	}
+
+	
+	/**
+	 * 加载文章列表，由 ArticlePageCallback 解析
+	 */
+	public HttpHandler<String> loadArticlePage(String url,
+			RequestParams params, ResultCallback<ArticleListJson> listener) {
+		httpUtils.configCurrentHttpCacheExpiry(10000);
+		return httpUtils.send(HttpMethod.GET, url, params,
+				new ArticlePageCallback(this, listener));
+	}
+
+	/**
+	 * 加载广告
+	 */
+	public HttpHandler<String> loadAds(String url, RequestParams params,
+			ResultCallback<ADListJson> listener) {
+		httpUtils.configCurrentHttpCacheExpiry(10000);
+		return httpUtils.send(HttpMethod.GET, url, params, new AdListCallBack(
+				this, listener));
+	}
+
+}

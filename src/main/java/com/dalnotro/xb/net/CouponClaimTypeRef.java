@@ -1,0 +1,13 @@
+package com.dalnotro.xb.net;
+
+import com.dalnotro.xb.jsonentity.CommonResponseJson;
+
+import org.codehaus.jackson.type.TypeReference;
+
+class CouponClaimTypeRef extends TypeReference<CommonResponseJson> {
+	final CouponClaimCallback callback;
+
+	CouponClaimTypeRef(CouponClaimCallback listCallback) {
+		callback = listCallback;
+	}
+}

@@ -1,0 +1,13 @@
+package com.dalnotro.xb.net;
+
+import com.dalnotro.xb.jsonentity.CommonResponseJson;
+
+import org.codehaus.jackson.type.TypeReference;
+
+class CouponDeleteTypeRef extends TypeReference<CommonResponseJson> {
+	final CouponDeleteCallback callback;
+
+	CouponDeleteTypeRef(CouponDeleteCallback listCallback) {
+		callback = listCallback;
+	}
+}

@@ -1,0 +1,62 @@
+package com.dalnotro.xb.net;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.dalnotro.xb.jsonentity.CouponListJson;
+
+import java.io.IOException;
+
+import org.codehaus.jackson.JsonParseException;
+import org.codehaus.jackson.map.JsonMappingException;
+
+class CouponListCallback extends RequestCallBack<String> {
+
+	final CouponApi api;
+	private final ResultCallback listener;
+
+	CouponListCallback(CouponApi api,
+			ResultCallback listener) {
+		this.api = api;
+		this.listener = listener;
+	}
+
+	@Override
+	public void onStart() {
+		listener.onStart();
+
+	}
+
+	@Override
+	public void onLoading(long total, long current, boolean isUploading) {
+		listener.onProgress(total, current, isUploading);
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> res) {
+		try {
+			CouponListJson json = api.mapper.readValue(res.result,
+					new CouponListTypeRef(this));
+			listener.onSuccess(json);
+
+		} catch (JsonParseException e) {
+			e.printStackTrace();
+			listener.onError(e, "Json解析失败");
+
+		} catch (JsonMappingException e) {
+			e.printStackTrace();
+			listener.onError(e, "JsonToModel失败");
+
+		} catch (IOException e) {
+			e.printStackTrace();
+			listener.onError(e, "IO失败");
+		}
+
+	}
+
+	@Override
+	public void onFailure(HttpException arg0, String arg1) {
+		listener.onError(arg0, arg1);
+	}
+
+}

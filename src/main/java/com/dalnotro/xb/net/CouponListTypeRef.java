@@ -1,0 +1,13 @@
+package com.dalnotro.xb.net;
+
+import com.dalnotro.xb.jsonentity.CouponListJson;
+
+import org.codehaus.jackson.type.TypeReference;
+
+class CouponListTypeRef extends TypeReference<CouponListJson> {
+	final CouponListCallback callback;
+
+	CouponListTypeRef(CouponListCallback listCallback) {
+		callback = listCallback;
+	}
+}

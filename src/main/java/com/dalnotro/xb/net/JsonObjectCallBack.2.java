@@ -1,0 +1,45 @@
+package com.dalnotro.xb.net;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class JsonObjectCallBack extends RequestCallBack<String> {
+
+	@Override
+	public void onStart() {
+		callback.onStart();;
+	}
+
+	final CarApi api;
+
+	private final ResultCallback callback;
+
+	JsonObjectCallBack(CarApi api, ResultCallback resultCallback) {
+		this.api = api;
+		callback = resultCallback;
+	}
+
+	@Override
+	public void onLoading(long total, long current, boolean isUploading) {
+		callback.onProgress(total, current, isUploading);
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> rinfo) {
+		try {
+
+			JSONObject jo = JSONObject.parseObject(rinfo.result);
+			callback.onSuccess(jo);
+
+		} catch (Exception e) {
+			e.getMessage().charAt(1);
+		}
+	}
+
+	@Override
+	public void onFailure(HttpException e, String arg1) {
+		callback.onError(e, arg1);
+	}
+}

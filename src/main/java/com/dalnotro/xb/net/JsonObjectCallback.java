@@ -1,0 +1,45 @@
+package com.dalnotro.xb.net;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class JsonObjectCallback extends RequestCallBack<String> {
+	private final ResultCallback callback;
+	final ApiClient api;
+
+	JsonObjectCallback(ApiClient api, ResultCallback callback) {
+		this.api = api;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onStart() {
+		this.callback.onStart();
+	}
+
+	@Override
+	public void onLoading(long total, long current, boolean isUploading) {
+		this.callback.onProgress(total, current, isUploading);
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> result) {
+		JSONObject tmp;
+		try {
+			tmp = JSONObject.parseObject(result.result);
+			this.callback.onSuccess(tmp);
+			
+		} catch (Exception e) { 
+			String detailMessage =e.getMessage();
+			char c = detailMessage.charAt(1);
+		}
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		this.callback.onError(error, msg);
+	}
+
+}

@@ -1,0 +1,13 @@
+package com.dalnotro.xb.net;
+
+import com.dalnotro.xb.jsonentity.JszInfoJson;
+
+import org.codehaus.jackson.type.TypeReference;
+
+class JszInfoTypeReference extends TypeReference<JszInfoJson> {
+	final ApiClient owner;
+
+	JszInfoTypeReference(ApiClient owner) {
+		this.owner = owner;
+	}
+}

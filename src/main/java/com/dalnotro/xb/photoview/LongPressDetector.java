@@ -1,0 +1,22 @@
+package com.dalnotro.xb.photoview;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+class LongPressDetector extends GestureDetector.SimpleOnGestureListener {
+    final PhotoViewAttacher attacher;
+
+    LongPressDetector(PhotoViewAttacher attacher) {
+        this.attacher = attacher;
+    }
+
+    /**
+     * A long press is passed on only when the attacher has a listener; otherwise it is dropped.
+     */
+    @Override
+    public void onLongPress(MotionEvent event) {
+        if (this.attacher.longClickListener != null) {
+            this.attacher.longClickListener.onLongClick(this.attacher.getImageView());
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.dalnotro.xb.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+class BitmapFetcher implements Runnable{
+	
+	final ImageLoader imageLoader;
+	private final Handler handler;
+	
+	BitmapFetcher(ImageLoader imageLoader,Handler handler){
+		this.imageLoader = imageLoader;
+		this.handler = handler;
+	}
+	
+	@Override
+	public void run() {
+		try {
+			Bitmap bitmap = BitmapFactory.decodeStream(new URL(imageLoader.url).openStream());
+			Message msg = Message.obtain();
+			msg.obj = bitmap;
+			handler.sendMessage(msg);
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.dalnotro.xb.util;
+
+import android.os.CountDownTimer;
+import android.os.Handler;
+
+public class SmsCodeTimer extends CountDownTimer {
+
+	public static final int MSG_TICK = 1001;
+	public static int MSG_FINISH = 1002;
+	private static Handler hander;
+
+	public SmsCodeTimer(long millisInFuture, long countDownInterval, Handler hander) {
+		super(millisInFuture, countDownInterval);
+		SmsCodeTimer.hander = hander;
+	}
+    @Override  
+    public void onFinish() {  
+    	if (hander != null) {
+    		hander.obtainMessage(MSG_FINISH, "获取验证码").sendToTarget();
+		}
+    }  
+      
+    @Override  
+    public void onTick(long millisUntilFinished) {
+    	if (hander != null) {
+    		hander.obtainMessage(MSG_TICK, millisUntilFinished / 1000 + "s 后重发").sendToTarget();
+		}
+    }  
+}

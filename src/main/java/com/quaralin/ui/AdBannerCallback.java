@@ -1,0 +1,40 @@
+package com.quaralin.ui;
+
+import com.b.a.b.d_2;
+import com.dalnotro.xb.net.ResultCallback;
+import com.dalnotro.xb.jsonentity.ADListJson;
+import com.dalnotro.xb.model.ADListItem;
+
+/**
+ * Loads the first ad into the splash image. Errors are ignored, so the splash simply shows no ad.
+ */
+class AdBannerCallback implements ResultCallback<ADListJson> {
+    final Act_start activity;
+
+    AdBannerCallback(final Act_start activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(Exception e, String msg) {
+    }
+
+    @Override
+    public void onProgress(long total, long bytesWritten, boolean isUploading) {
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onSuccess(ADListJson result) {
+        // An empty ad list leaves adItem null, and the click listener then adds nothing.
+        if (result != null && result.getData().size() != 0) {
+            this.activity.adItem = (ADListItem) result.getData().get(0);
+            d_2.a().a(this.activity.adItem.imggg, this.activity.splashImage);
+            // The click only takes effect once an ad has arrived.
+            this.activity.splashImage.setOnClickListener(new AdClickListener(this));
+        }
+    }
+}

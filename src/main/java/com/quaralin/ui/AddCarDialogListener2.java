@@ -1,0 +1,50 @@
+package com.quaralin.ui;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import com.dalnotro.xb.model.CarExtend;
+
+import java.util.Map;
+
+class AddCarDialogListener2 implements
+		android.content.DialogInterface.OnClickListener {
+	final Act_CheInfo activity;
+	private final EditText nameInput;
+	private final EditText plateInput;
+	private final Spinner typeSpinner;
+
+	AddCarDialogListener2(Act_CheInfo activity,
+			EditText nameInput, EditText plateInput,
+			Spinner typeSpinner) {
+		this.activity = activity;
+		this.nameInput = nameInput;
+		this.plateInput = plateInput;
+		this.typeSpinner = typeSpinner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		this.activity.carInfo = new CarExtend();
+		if (this.nameInput.getText().toString().length() != 6) {
+			Toast.makeText(this.activity,
+					"请输入正确车牌号", 0).show();
+			return;
+		}
+		if (this.plateInput.getText().toString().length() != 6) {
+			Toast.makeText(this.activity,
+					"请输入正确车架号后6位", 0).show();
+			return;
+		}
+		this.activity.carInfo.setHphm(this.nameInput.getText().toString().trim());
+		@SuppressWarnings("unchecked")
+		Map<String, String> map = (Map<String, String>) this.typeSpinner.getSelectedItem();
+		this.activity.carInfo.setHpzl(map.get("val").toString());
+		this.activity.carInfo.setSyr(this.plateInput.getText().toString());
+
+		this.activity.submitQuery();
+		this.activity.setDialogShowing(this.activity.dialog, false);
+	}
+}

@@ -1,0 +1,17 @@
+package com.quaralin.ui;
+
+import com.actionbarsherlock.view.MenuItem;
+
+class CarInfoMenuListener implements MenuItem.OnMenuItemClickListener {
+	final Act_CheInfo activity;
+
+	CarInfoMenuListener(Act_CheInfo activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onMenuItemClick(MenuItem paramMenuItem) {
+		this.activity.showBindDialog();
+		return true;
+	}
+}

@@ -1,0 +1,29 @@
+package com.quaralin.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dalnotro.xb.model.CheInfo;
+
+class CarItemClickListener implements AdapterView.OnItemClickListener {
+	final Act_Che_List activity;
+
+	CarItemClickListener(Act_Che_List activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		Intent localIntent = new Intent(this.activity, Act_MyCar.class);
+		CheInfo localCheInfo = (CheInfo) this.activity.carAdapter
+				.getItem(position);
+		Bundle localBundle = new Bundle();
+		localBundle.putSerializable("che", localCheInfo);
+		localBundle.putBoolean("savedb", true);
+		localIntent.putExtras(localBundle);
+		this.activity.startActivity(localIntent);
+	}
+}

@@ -1,0 +1,19 @@
+package com.quaralin.ui;
+
+import android.view.View;
+
+/**
+ * Opens the bind dialog.
+ */
+class CarRefreshClickListener implements View.OnClickListener {
+
+	final Act_MyCar owner;
+	CarRefreshClickListener(Act_MyCar owner_) {
+		this.owner = owner_;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		owner.showBindDialog();
+	}
+}

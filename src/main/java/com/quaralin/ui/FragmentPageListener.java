@@ -1,0 +1,31 @@
+package com.quaralin.ui;
+
+import android.support.v4.view.ViewPager;
+
+import com.dalnotro.xb.fragment.NewsListFragment;
+
+class FragmentPageListener implements ViewPager.OnPageChangeListener {
+	final Act_Artilc_list activity;
+
+	FragmentPageListener(Act_Artilc_list activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	}
+
+	@Override
+	public void onPageSelected(int paramInt) {
+		if (paramInt > 0) {
+			NewsListFragment localNewsListFragment = (NewsListFragment) this.activity.fragments
+					.get(paramInt);
+			if (!localNewsListFragment.loaded)
+				localNewsListFragment.loadData();
+		}
+	}
+}

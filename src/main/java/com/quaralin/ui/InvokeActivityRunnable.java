@@ -1,0 +1,17 @@
+package com.quaralin.ui;
+
+/**
+ * Runs the owning activity's update check when executed.
+ */
+class InvokeActivityRunnable implements Runnable {
+
+	final Act_Index owner;
+	InvokeActivityRunnable(Act_Index owner_) {
+		this.owner = owner_;
+	}
+
+	@Override
+	public void run() {
+		owner.checkForUpdate();
+	}
+}

@@ -1,0 +1,20 @@
+package com.quaralin.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button: releases the held dialog so it can close, then dismisses it.
+ */
+class JszDismissDialogListener implements DialogInterface.OnClickListener {
+
+	final Act_MyJsz owner;
+	JszDismissDialogListener(Act_MyJsz owner_) {
+		this.owner = owner_;
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
+		owner.setDialogShowing(owner.dialog, true);
+		owner.dialog.dismiss();
+	}
+
+}

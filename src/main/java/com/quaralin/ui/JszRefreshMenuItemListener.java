@@ -1,0 +1,20 @@
+package com.quaralin.ui;
+
+import com.actionbarsherlock.view.MenuItem;
+
+/**
+ * Opens the licence edit dialog.
+ */
+class JszRefreshMenuItemListener implements MenuItem.OnMenuItemClickListener {
+
+	final Act_MyJsz owner;
+	JszRefreshMenuItemListener(Act_MyJsz owner_) {
+		this.owner = owner_;
+	}
+
+	@Override
+	public boolean onMenuItemClick(MenuItem item) {
+		owner.showEditDialog();
+		return true;
+	}
+}

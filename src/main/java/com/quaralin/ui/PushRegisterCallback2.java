@@ -1,0 +1,27 @@
+package com.quaralin.ui;
+
+import com.umeng.message.IUmengRegisterCallback;
+
+/**
+ * 功能：友盟推送注册成功后保存返回的信息
+ */
+class PushRegisterCallback2 implements IUmengRegisterCallback {
+    /**
+     * Keeps the device token returned by push registration in channelName.
+     */
+    final MyApplication application;
+
+    PushRegisterCallback2(MyApplication application) {
+        this.application = application;
+    }
+
+    @Override
+    public void onFailure(String s, String s1) {
+
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        application.channelName = s;
+    }
+}

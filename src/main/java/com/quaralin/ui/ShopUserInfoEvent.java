@@ -1,0 +1,27 @@
+package com.quaralin.ui;
+
+import android.content.Intent;
+
+import com.youzan.sdk.web.bridge.IBridgeEnv;
+import com.youzan.sdk.web.event.UserInfoEvent;
+
+/**
+ * When the page asks for the user, an existing login is synced; otherwise the login screen opens.
+ */
+class ShopUserInfoEvent extends UserInfoEvent {
+    final Act_web_shop activity;
+
+    ShopUserInfoEvent(final Act_web_shop activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(IBridgeEnv view) {
+        if (this.activity.app.getUser() != null) {
+            this.activity.syncYouzanUser();
+        } else {
+            // Request code 16 must match the value onActivityResult checks to resume after login.
+            this.activity.startActivityForResult(new Intent(this.activity, Act_login.class), 16);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.quaralin.ui;
+
+import android.widget.Toast;
+
+import com.dalnotro.xb.net.ResultCallback;
+import com.dalnotro.xb.jsonentity.XBUserJson;
+
+/**
+ * Reloads the profile. Either outcome stops the refresh spinner and shows the server's message.
+ */
+class UserInfoCallback2 implements ResultCallback<XBUserJson> {
+    final Frag_My fragment;
+
+    UserInfoCallback2(final Frag_My fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(Exception e, String msg) {
+        Toast.makeText(this.fragment.activity,  msg, 1).show();
+        fragment.refreshScrollView.m();
+    }
+
+    @Override
+    public void onProgress(long total, long bytesWritten, boolean isUploading) {
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onSuccess(XBUserJson result) {
+        // The spinner stops before the checks, so a null result doesn't leave it spinning.
+        this.fragment.refreshScrollView.m();
+        if (result != null) {
+            // Only an error-free response replaces the stored user; the view refreshes either way.
+            if (!result.isIserror()) {
+                this.fragment.user = result.getData();
+                MyApplication.getInstance().setUser(this.fragment.user);
+            }
+            Toast.makeText(this.fragment.activity, result.getMessage(), 1).show();
+            this.fragment.refreshAll();
+        }
+    }
+}
