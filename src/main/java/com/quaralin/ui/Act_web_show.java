@@ -57,7 +57,7 @@ public class Act_web_show extends SherlockFragmentActivity {
 		ViewUtils.inject(this);
 		initWebListeners();
 		app = MyApplication.getInstance();
-		user = app.getUser();
+		user = app.getLoginUser();
 		Intent intent = getIntent();
 		url = intent.getStringExtra("url");
 		title = intent.getStringExtra("title");
@@ -129,17 +129,17 @@ public class Act_web_show extends SherlockFragmentActivity {
 
 	/**
 	 * Registers the current app user with the Youzan SDK for this browser. The user from
-	 * app.getUser() must be non-null, and the mobile number serves as both the user id and the
+	 * app.getLoginUser() must be non-null, and the mobile number serves as both the user id and the
 	 * telephone.
 	 */
 	final void syncYouzanUser() {
 		// SDK提供的登录用户信息容器。
 		YouzanUser youzanUser = new YouzanUser();
-		youzanUser.setUserId(app.getUser().getMobile());
-		youzanUser.setGender(app.getUser().getSex());
-		youzanUser.setNickName(app.getUser().getNickname());
-		youzanUser.setTelephone(app.getUser().getMobile());
-		youzanUser.setUserName(app.getUser().getUsername());
+		youzanUser.setUserId(app.getLoginUser().getMobile());
+		youzanUser.setGender(app.getLoginUser().getSex());
+		youzanUser.setNickName(app.getLoginUser().getNickname());
+		youzanUser.setTelephone(app.getLoginUser().getMobile());
+		youzanUser.setUserName(app.getLoginUser().getUsername());
 		YouzanSDK.syncRegisterUser(webView, youzanUser);
 
 	}

@@ -1,6 +1,6 @@
 package com.quaralin.ui;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalnotro.xb.net.ResultCallback;
 import com.dalnotro.xb.jsonentity.ADListJson;
 import com.dalnotro.xb.model.ADListItem;
@@ -32,7 +32,7 @@ class AdBannerCallback implements ResultCallback<ADListJson> {
         // An empty ad list leaves adItem null, and the click listener then adds nothing.
         if (result != null && result.getData().size() != 0) {
             this.activity.adItem = (ADListItem) result.getData().get(0);
-            d_2.a().a(this.activity.adItem.imggg, this.activity.splashImage);
+            ImageLoader.getInstance().displayImage(this.activity.adItem.imggg, this.activity.splashImage);
             // The click only takes effect once an ad has arrived.
             this.activity.splashImage.setOnClickListener(new AdClickListener(this));
         }

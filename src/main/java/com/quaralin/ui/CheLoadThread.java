@@ -18,7 +18,7 @@ class CheLoadThread extends Thread {
 
     @Override
     public void run() {
-        List<CheInfo> cheInfoList = CarApi.getInstance().fetchCarInfoList(this.fragment.app.getUser());
+        List<CheInfo> cheInfoList = CarApi.getInstance().fetchCarInfoList(this.fragment.app.getLoginUser());
         // A null or empty result keeps the existing cached list rather than wiping it.
         if (cheInfoList != null && cheInfoList.size() > 0) {
             LocalDbManager.getInstance().replaceAllCheInfo(cheInfoList);

@@ -321,7 +321,7 @@ public class Frag_Main extends SherlockFragment implements View.OnClickListener,
 
 		case R.id.view_click3: // 签到送积分 网址嵌套
 			// Check-in needs a logged-in app user, and anyone else is sent to login first.
-			if (app.getUser() != null) {
+			if (app.getLoginUser() != null) {
 				intent = new Intent(mainActivity, Act_web_shop.class);
 				intent.putExtra("url",
 						"https://h5.youzan.com/v2/apps/checkin?alias=pyg4ki8j");
@@ -387,7 +387,7 @@ public class Frag_Main extends SherlockFragment implements View.OnClickListener,
 			break;
 
 		case R.id.txt_fabu: // 发表动态
-			// Posting uses the community SDK's own login state, not app.getUser().
+			// Posting uses the community SDK's own login state, not app.getLoginUser().
 			if (!CommonUtils.isLogin(mainActivity)) {
 				intent = new Intent(mainActivity, Act_login.class);
 				startActivity(intent);

@@ -16,7 +16,7 @@ class JszLoadThread extends Thread {
 
     @Override
     public void run() {
-        JszInfo jszInfo = ApiClient.getInstance().fetchJszInfo(this.fragment.app.getUser());
+        JszInfo jszInfo = ApiClient.getInstance().fetchJszInfo(this.fragment.app.getLoginUser());
         // A null result leaves the stored license untouched.
         if (jszInfo != null) {
             LocalDbManager.getInstance().saveJszInfo(jszInfo);

@@ -17,7 +17,7 @@ class JszSyncMenuItemListener implements MenuItem.OnMenuItemClickListener {
 
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
-		if (owner.app.getUser() != null) {
+		if (owner.app.getLoginUser() != null) {
 			new JszSyncThread(this).start();
 		} else {
 			Intent intent = new Intent(owner, Act_login.class);

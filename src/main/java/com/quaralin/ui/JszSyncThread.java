@@ -17,7 +17,7 @@ class JszSyncThread extends Thread {
 	public void run() {
 		// The field is written from this thread; a null reply clears it but is not saved.
 		owner.owner.jszInfo = ApiClient.getInstance().fetchJszInfo(
-				owner.owner.app.getUser());
+				owner.owner.app.getLoginUser());
 		if (owner.owner.jszInfo != null)
 			LocalDbManager.getInstance().saveJszInfo(owner.owner.jszInfo);
 		// Message 1 tells the main-thread handler to redraw the details even when nothing was

@@ -17,7 +17,7 @@ class ShopUserInfoEvent extends UserInfoEvent {
 
     @Override
     public void call(IBridgeEnv view) {
-        if (this.activity.app.getUser() != null) {
+        if (this.activity.app.getLoginUser() != null) {
             this.activity.syncYouzanUser();
         } else {
             // Request code 16 must match the value onActivityResult checks to resume after login.

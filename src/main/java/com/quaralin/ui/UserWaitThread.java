@@ -16,7 +16,7 @@ class UserWaitThread extends Thread {
         // loadingStep is shared with the fragment; it must be below 6 at the start for any wait to
         // happen.
         while (this.fragment.loadingStep <= 5) {
-            if (this.fragment.app.getUser() == null) {
+            if (this.fragment.app.getLoginUser() == null) {
                 this.fragment.loadingStep++;
                 try {
                     Thread.sleep(1000);
@@ -24,14 +24,14 @@ class UserWaitThread extends Thread {
                     e.printStackTrace();
                 }
             } else {
-                this.fragment.user = this.fragment.app.getUser();
+                this.fragment.user = this.fragment.app.getLoginUser();
                 this.fragment.handler.sendEmptyMessage(1);
                 break;
             }
         }
         // This is checked again after the loop, so a login during the last sleep still avoids
         // message 2.
-        if (this.fragment.app.getUser() == null) {
+        if (this.fragment.app.getLoginUser() == null) {
             this.fragment.handler.sendEmptyMessage(2);
         }
     }

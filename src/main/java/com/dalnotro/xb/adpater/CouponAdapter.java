@@ -44,7 +44,7 @@ public class CouponAdapter extends BaseAdapter {
 		// The adapter keeps the list from couponListJson itself, so add and clear also change it.
 		this.coupons = couponListJson.getData();
 
-		user = app.getUser();
+		user = app.getLoginUser();
 	}
 
 	public void addCoupons(List<CouponListItem> list) {

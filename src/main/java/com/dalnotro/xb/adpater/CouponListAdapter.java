@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quaralin.ui.MyApplication;
 import com.quaralin.ui.R;
 import com.dalnotro.xb.model.CheInfo;
@@ -32,7 +32,7 @@ public class CouponListAdapter extends BaseAdapter {
 	CheInfo cheInfo;
     Date date = new Date();
     
-	com.b.a.b.f.a imageListener = new AnimateFirstDisplayListener();
+	com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageListener = new AnimateFirstDisplayListener();
     
 	public CouponListAdapter(Context ctx, List<CouponListItem> items) {
 		app = (MyApplication) ctx.getApplicationContext();
@@ -114,7 +114,7 @@ public class CouponListAdapter extends BaseAdapter {
 		
 
         // getImg() must not return null, because trim() is called on it before the image load.
-        d_2.a().a(item.getImg().trim(), 
+        ImageLoader.getInstance().displayImage(item.getImg().trim(), 
         		holder.imageView, imageListener );
 		holder.titleView.setText(item.getName());
 		holder.leftCountView.setText("剩：" + item.getSycount());

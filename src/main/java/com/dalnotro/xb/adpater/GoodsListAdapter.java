@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quaralin.ui.MyApplication;
 import com.quaralin.ui.R;
 import com.dalnotro.xb.model.CheInfo;
@@ -33,7 +33,7 @@ public class GoodsListAdapter extends BaseAdapter {
 	CheInfo cheInfo;
     Date date = new Date();
     
-	com.b.a.b.f.a imageListener = new AnimateFirstDisplayListener();
+	com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageListener = new AnimateFirstDisplayListener();
     
     public GoodsListAdapter(Context ctx, List<GoodsDetailModel> items) {
 		app = (MyApplication) ctx.getApplicationContext();
@@ -95,7 +95,7 @@ public class GoodsListAdapter extends BaseAdapter {
 		}
 		
 		holder.priceView.setText(item.getPrice() + "元");
-        d_2.a().a(item.getPicThumbUrl(), 
+        ImageLoader.getInstance().displayImage(item.getPicThumbUrl(), 
         		holder.imageView, imageListener );
 		holder.titleView.setText(item.getTitle());
 		// The original price is drawn struck through, next to the current price.

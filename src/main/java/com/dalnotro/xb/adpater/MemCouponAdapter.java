@@ -31,7 +31,7 @@ public class MemCouponAdapter extends BaseAdapter {
 	Date currentTime = new Date();
 	ProgressDialog progressDialog = null;
 	MyApplication app = MyApplication.getInstance();
-	XB_User user = app.getUser();
+	XB_User user = app.getLoginUser();
 
 	static class ViewHolder2 {
 		public ImageView image;

@@ -60,7 +60,7 @@ public class CouponOrderFragment extends SherlockFragment implements
 		if (activity == null)
 			return null;
 		app = MyApplication.getInstance();
-		user = app.getUser();
+		user = app.getLoginUser();
 		if (user == null) {
 			return null;
 		}

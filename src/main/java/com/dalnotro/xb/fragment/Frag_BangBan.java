@@ -73,7 +73,7 @@ public class Frag_BangBan extends SherlockFragment implements View.OnClickListen
 		
 		ViewUtils.inject(this,v);
 		commUser = CommConfig.getConfig().loginedUser;
-		xbUser = app.getUser();
+		xbUser = app.getLoginUser();
 		clickViewOne=v.findViewById(R.id.view_click1);
 		clickViewTwo=v.findViewById(R.id.view_click2);
 		clickViewThree=v.findViewById(R.id.view_click3);

@@ -53,7 +53,7 @@ public class MemCouponListFragment extends BaseListFragment implements ResultCal
 			listView.setPullLoadEnable(true);
 			listView.setPullRefreshEnable(true);
 			app = MyApplication.getInstance();
-			this.user = app.getUser();
+			this.user = app.getLoginUser();
 		} else {
 			return null;
 		}

@@ -19,7 +19,7 @@ class UserInfoHandler extends UserInfoEvent {
 
     @Override
     public void call(IBridgeEnv env) {
-        if (fragment.app.getUser() != null) {
+        if (fragment.app.getLoginUser() != null) {
             fragment.syncUser();
         } else {
             Intent intent = new Intent(fragment.activity, Act_login.class);

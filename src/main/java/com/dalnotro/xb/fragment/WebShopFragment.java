@@ -100,17 +100,17 @@ public class WebShopFragment extends SherlockFragment{
 	}
 
 	/**
-	 * Needs a logged-in user in app.getUser(); the mobile number serves as user id, user name and
+	 * Needs a logged-in user in app.getLoginUser(); the mobile number serves as user id, user name and
 	 * telephone.
 	 */
 	public void syncUser() {
 		YouzanUser user = new YouzanUser();
-		user.setUserId(app.getUser().getMobile());
-		user.setGender(app.getUser().getSex());
-		user.setNickName(app.getUser().getNickname());
-		user.setTelephone(app.getUser().getMobile());
-		user.setUserName(app.getUser().getMobile());
-		user.setAvatar(app.getUser().getHeadimgurl());
+		user.setUserId(app.getLoginUser().getMobile());
+		user.setGender(app.getLoginUser().getSex());
+		user.setNickName(app.getLoginUser().getNickname());
+		user.setTelephone(app.getLoginUser().getMobile());
+		user.setUserName(app.getLoginUser().getMobile());
+		user.setAvatar(app.getLoginUser().getHeadimgurl());
 		YouzanSDK.syncRegisterUser(webView, user);
 	}
 

@@ -17,11 +17,11 @@ class AdListCallBack extends RequestCallBack<String> {
 		callback.onStart();
 	}
 
-	final ArticleApi api;
+	final ContentApi api;
 
 	private final ResultCallback callback;
 
-	AdListCallBack(ArticleApi api, ResultCallback callback) {
+	AdListCallBack(ContentApi api, ResultCallback callback) {
 		this.api = api;
 		this.callback = callback;
 	}

@@ -17,11 +17,11 @@ class ArticleCateCallBack extends RequestCallBack<String> {
 		callback.onStart();
 	}
 
-	final ArticleApi api;
+	final ContentApi api;
 
 	private final ResultCallback callback;
 
-	ArticleCateCallBack(ArticleApi api, ResultCallback callback) {
+	ArticleCateCallBack(ContentApi api, ResultCallback callback) {
 		this.api = api;
 		this.callback = callback;
 	}

@@ -34,8 +34,7 @@ class ArticleListCallback extends RequestCallBack<String> {
 		ArticleListJson tmp;
 		try {
 
-			tmp = api.mapper.readValue(result.result, new ArticleListTypeRef(
-					this));
+			tmp = api.mapper.readValue(result.result, new ArticleListTypeRef());
 			this.callback.onSuccess(tmp);
 		} catch (JsonParseException e2) {
 			e2.printStackTrace();

@@ -18,11 +18,11 @@ class CommonJsonCallBack extends RequestCallBack<String> {
 		
 	}
 	
-	final CommonApi api;
+	final BaseApi api;
 
 	private final ResultCallback callback; 
 	
-	CommonJsonCallBack(CommonApi api, ResultCallback resultCallback){
+	CommonJsonCallBack(BaseApi api, ResultCallback resultCallback){
 		this.api=api;
 		callback=resultCallback;
 	}

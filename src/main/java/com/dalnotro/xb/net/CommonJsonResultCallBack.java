@@ -18,11 +18,11 @@ class CommonJsonResultCallBack extends RequestCallBack<String> {
 
 	}
 
-	final CommonApi api;
+	final BaseApi api;
 
 	private final ResultCallback callback;
 
-	CommonJsonResultCallBack(CommonApi api, ResultCallback resultCallback) {
+	CommonJsonResultCallBack(BaseApi api, ResultCallback resultCallback) {
 		this.api = api;
 		callback = resultCallback;
 	}

@@ -7,6 +7,7 @@ import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.dalnotro.xb.jsonentity.ADListJson;
 import com.dalnotro.xb.jsonentity.ArticleCateJson;
 import com.dalnotro.xb.jsonentity.ArticleListJson;
+import com.dalnotro.xb.jsonentity.WeatherJson;
 
 public class ContentApi extends BaseApi {
 	private final String tag = this.getClass().getSimpleName();
@@ -56,13 +57,13 @@ public class ContentApi extends BaseApi {
 
 	
 	/**
-	 * 加载文章列表，由 ArticlePageCallback 解析
+	 * 加载文章列表，由 ArticleListCallback 解析
 	 */
 	public HttpHandler<String> loadArticlePage(String url,
 			RequestParams params, ResultCallback<ArticleListJson> listener) {
 		httpUtils.configCurrentHttpCacheExpiry(10000);
 		return httpUtils.send(HttpMethod.GET, url, params,
-				new ArticlePageCallback(this, listener));
+				new ArticleListCallback(this, listener));
 	}
 
 	/**
@@ -73,6 +74,16 @@ public class ContentApi extends BaseApi {
 		httpUtils.configCurrentHttpCacheExpiry(10000);
 		return httpUtils.send(HttpMethod.GET, url, params, new AdListCallBack(
 				this, listener));
+	}
+
+	/**
+	 * 加载天气（百度天气格式）
+	 */
+	public HttpHandler<String> loadWeather(String url, RequestParams params,
+			ResultCallback<WeatherJson> listener) {
+		httpUtils.configCurrentHttpCacheExpiry(10000);
+		return httpUtils.send(HttpMethod.GET, url, params,
+				new EntityCallback<WeatherJson>(this, new WeatherTypeRef(), listener));
 	}
 
 }

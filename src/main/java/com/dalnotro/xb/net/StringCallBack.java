@@ -11,11 +11,11 @@ class StringCallBack extends RequestCallBack<String> {
 		callback.onStart();
 	}
 
-	final ArticleApi api;
+	final ContentApi api;
 
 	private final ResultCallback callback;
 
-	StringCallBack(ArticleApi api, ResultCallback callback) {
+	StringCallBack(ContentApi api, ResultCallback callback) {
 		this.api = api;
 		this.callback = callback;
 	}

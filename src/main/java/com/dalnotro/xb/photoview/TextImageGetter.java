@@ -8,7 +8,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalnotro.xb.widget.URLDrawable;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class TextImageGetter implements Html.ImageGetter {
         return urlDrawable;
     }
 
-    private class DrawableLoadListener extends com.b.a.b.f.d {
+    private class DrawableLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
         private URLDrawable drawable;
 
         DrawableLoadListener(URLDrawable d) {
@@ -64,7 +64,7 @@ public class TextImageGetter implements Html.ImageGetter {
         }
 
         @Override
-        public void onLoadingFailed(String source, View view, com.b.a.b.a.b failReason) {
+        public void onLoadingFailed(String source, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
             super.onLoadingFailed(source, view, failReason);
         }
 
@@ -103,7 +103,7 @@ public class TextImageGetter implements Html.ImageGetter {
         protected Bitmap loadBitmap(String...param) {
             // Only the first parameter is used as the path.
             String path = param[0];
-            return d_2.a().a(path);
+            return ImageLoader.getInstance().loadImageSync(path);
         }
 
         protected void showBitmap(Bitmap bitmap) {

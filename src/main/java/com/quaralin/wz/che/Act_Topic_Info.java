@@ -213,10 +213,10 @@ public class Act_Topic_Info extends SherlockFragmentActivity implements
                 final EditText inputServer = new EditText(this);
                 inputServer.setFocusable(true);
                 inputServer.setInputType(InputType.TYPE_CLASS_PHONE);
-                if (app.getUser() != null) {
+                if (app.getLoginUser() != null) {
                     // Fills in the logged-in user's mobile when there is one; the field stays
                     // editable.
-                    inputServer.setText(app.getUser().getMobile());
+                    inputServer.setText(app.getLoginUser().getMobile());
                 }
                 
                 AlertDialog dialog = new AlertDialog.Builder(this)

@@ -1,7 +1,7 @@
 package com.umeng.simplify.ui.adapters;
 
 import android.content.Context;
-import android.support.v4.util.ArrayMap;
+import android.util.ArrayMap;
 import android.view.View;
 
 import com.umeng.comm.core.beans.FeedItem;

@@ -3,28 +3,30 @@ package com.dalnotro.xb.net;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.dalnotro.xb.jsonentity.ArticleListJson;
 
 import java.io.IOException;
 
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.map.JsonMappingException;
+import org.codehaus.jackson.type.TypeReference;
 
-class ArticleListCallBack extends RequestCallBack<String> {
+/**
+ * Reads the answer into the entity of type with the api's mapper and hands it to the callback.
+ */
+class EntityCallback<T> extends RequestCallBack<String> {
+	final BaseApi api;
+	private final TypeReference<T> type;
+	private final ResultCallback<T> callback;
+
+	EntityCallback(BaseApi api, TypeReference<T> type, ResultCallback<T> callback) {
+		this.api = api;
+		this.type = type;
+		this.callback = callback;
+	}
 
 	@Override
 	public void onStart() {
-
 		callback.onStart();
-	}
-
-	final ArticleApi api;
-
-	private final ResultCallback callback;
-
-	ArticleListCallBack(ArticleApi api, ResultCallback callback) {
-		this.api = api;
-		this.callback = callback;
 	}
 
 	@Override
@@ -33,28 +35,28 @@ class ArticleListCallBack extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> info) {
-
+	public void onSuccess(ResponseInfo<String> rinfo) {
+		T entity;
 		try {
-			ArticleListJson articleLListJson = api.mapper.readValue(info.result,
-					new ArticleListTypeRef());
-			callback.onSuccess(articleLListJson);
+			entity = api.mapper.readValue(rinfo.result, type);
 		} catch (JsonParseException e) {
 			e.printStackTrace();
 			callback.onError(e, "Json解析失败");
+			return;
 		} catch (JsonMappingException e) {
 			e.printStackTrace();
 			callback.onError(e, "JsonToModel失败");
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
 			callback.onError(e, "IO失败");
+			return;
 		}
+		callback.onSuccess(entity);
 	}
 
 	@Override
-	public void onFailure(HttpException e, String arg1) {
-
-		callback.onError(e, arg1);
+	public void onFailure(HttpException e, String msg) {
+		callback.onError(e, msg);
 	}
-
 }

@@ -1,0 +1,122 @@
+package com.quaralin.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.dalnotro.xb.model.XB_User;
+import com.dalnotro.xb.net.ApiClient2;
+import com.lidroid.xutils.http.RequestParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 首页：底部标签切换首页、商城、我的等页面
+ */
+public class Act_Index extends SherlockFragmentActivity implements
+		View.OnClickListener {
+
+	/** 用户信息变化的监听 */
+	interface UserChangeListener {
+		void onUserChanged(XB_User newUser);
+
+		void onUserReset();
+	}
+
+	static final String[] TAB_TAGS = { "TAB_MAIN" };
+	static final int[] TAB_IDS = { R.id.tab_main };
+
+	MyApplication app;
+	XB_User user;
+	FragmentManager fragmentManager;
+	String currentTag;
+	List<UserChangeListener> userListeners = new ArrayList<UserChangeListener>();
+
+	View weatherLayout;
+	ImageView weatherImage;
+	TextView temperatureText;
+	TextView messageCountText;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.act_index);
+		app = MyApplication.getInstance();
+		fragmentManager = getSupportFragmentManager();
+
+		weatherLayout = findViewById(R.id.weather_layout);
+		weatherImage = (ImageView) findViewById(R.id.img_weather);
+		temperatureText = (TextView) findViewById(R.id.txt_temp);
+		messageCountText = (TextView) findViewById(R.id.txt_msgcount);
+		weatherLayout.setOnClickListener(new WeatherClickListener(this));
+		for (int id : TAB_IDS)
+			findViewById(id).setOnClickListener(this);
+
+		switchTab(0);
+		loadAppConfig();
+		loadUserInfo();
+	}
+
+	void loadAppConfig() {
+		ApiClient2.getInstance().getAppConfig(new RequestParams(),
+				new AppConfigIndexCallback(this));
+	}
+
+	/** 已登录时刷新用户信息 */
+	void loadUserInfo() {
+		user = app.getLoginUser();
+		if (user != null) {
+			RequestParams params = new RequestParams();
+			params.addQueryStringParameter("username", user.getUsername());
+			ApiClient2.getInstance().getUserInfo(params, new UserInfoCallback(this));
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		for (int i = 0; i < TAB_IDS.length; i++) {
+			if (TAB_IDS[i] == v.getId())
+				switchTab(i);
+		}
+	}
+
+	/** 切换到第index个标签，页面第一次显示时创建 */
+	void switchTab(int index) {
+		if (index < 0 || index >= TAB_TAGS.length)
+			return;
+		String tag = TAB_TAGS[index];
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		if (currentTag != null && currentTag != tag) {
+			Fragment current = fragmentManager.findFragmentByTag(currentTag);
+			if (current != null)
+				transaction.hide(current);
+		}
+		Fragment target = fragmentManager.findFragmentByTag(tag);
+		if (target == null) {
+			target = createTab(index);
+			transaction.add(R.id.fl_content, target, tag);
+			if (target instanceof UserChangeListener)
+				userListeners.add((UserChangeListener) target);
+		} else {
+			transaction.show(target);
+		}
+		transaction.commitAllowingStateLoss();
+		currentTag = tag;
+		for (int i = 0; i < TAB_IDS.length; i++)
+			findViewById(TAB_IDS[i]).setSelected(i == index);
+	}
+
+	Fragment createTab(int index) {
+		switch (index) {
+		default:
+			return new Frag_Main();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+// Stand-in for xUtils 2 (com.lidroid.xutils): request parameters. Query-string parameters go
+// into the URL, for POST too (HttpUtils encodes them).
+package com.lidroid.xutils.http;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RequestParams {
+	private final List<NameValuePair> queryStringParams = new ArrayList<NameValuePair>();
+
+	public RequestParams() {
+	}
+
+	public void addQueryStringParameter(String name, String value) {
+		queryStringParams.add(new BasicNameValuePair(name, value));
+	}
+
+	public List<NameValuePair> getQueryStringParams() {
+		return queryStringParams;
+	}
+}

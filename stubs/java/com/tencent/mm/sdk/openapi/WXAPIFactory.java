@@ -1,0 +1,25 @@
+// Stand-in for the WeChat SDK: WeChat is not installed here, so the handle registers nothing
+// and sends nothing.
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Context;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class WXAPIFactory {
+	public static IWXAPI createWXAPI(Context context, String appId) {
+		return new IWXAPI() {
+			public boolean registerApp(String id) {
+				return false;
+			}
+
+			public boolean isWXAppInstalled() {
+				return false;
+			}
+
+			public boolean sendReq(BaseReq req) {
+				return false;
+			}
+		};
+	}
+}

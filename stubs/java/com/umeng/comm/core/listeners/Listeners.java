@@ -1,0 +1,39 @@
+// Stand-in for the Umeng community SDK: the listener types of the SDK.
+package com.umeng.comm.core.listeners;
+
+import com.umeng.comm.core.nets.Response;
+
+public class Listeners {
+
+	public interface FetchListener<T> {
+		void onStart();
+
+		void onComplete(T response);
+	}
+
+	// onComplete hands on to onFetchComplete, which older callers override
+	public static abstract class SimpleFetchListener<T> implements FetchListener<T> {
+		@Override
+		public void onStart() {
+		}
+
+		@Override
+		public void onComplete(T response) {
+			onFetchComplete(response);
+		}
+
+		public void onFetchComplete(T response) {
+		}
+	}
+
+	public interface CommListener extends FetchListener<Response> {
+	}
+
+	public interface OnItemViewClickListener<T> {
+		void onItemClick(int position, T item);
+	}
+
+	public interface OnResultListener {
+		void onResult(int status);
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Umeng community SDK: a server answer.
+package com.umeng.comm.core.nets.responses;
+
+import com.umeng.comm.core.nets.Response;
+
+import org.json.JSONObject;
+
+public class AccessTokenResponse extends Response {
+	public AccessTokenResponse(JSONObject json) {
+		super(json);
+	}
+}

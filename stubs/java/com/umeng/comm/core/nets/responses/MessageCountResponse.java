@@ -1,0 +1,12 @@
+// Stand-in for the Umeng community SDK: a server answer.
+package com.umeng.comm.core.nets.responses;
+
+import com.umeng.comm.core.nets.Response;
+
+import org.json.JSONObject;
+
+public class MessageCountResponse extends Response {
+	public MessageCountResponse(JSONObject json) {
+		super(json);
+	}
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Youzan shop SDK: a shop page hands its share data.
+package com.youzan.sdk.web.event;
+
+import com.youzan.sdk.model.goods.GoodsShareModel;
+import com.youzan.sdk.web.bridge.IBridgeEnv;
+
+public abstract class ShareDataEvent {
+	public abstract void call(IBridgeEnv env, GoodsShareModel data);
+}
