@@ -157,6 +157,10 @@ final class ContentRoutes {
 		StringBuilder b = new StringBuilder();
 		b.append("<p class=\"meta\">").append(art(a).getString("addtime")).append(" 阅读 ").append(a.getIntValue("see")).append("</p>");
 		b.append("<div class=\"content\">").append(Html.esc(a.getString("content"))).append("</div>");
+		// a link in the page goes out through the article screen's bridge
+		if (a.getString("link") != null)
+			b.append("<p><a href=\"").append(Html.esc(a.getString("link")))
+					.append("\" onclick=\"jsbridge.openUrl(this.href);return false;\">相关链接</a></p>");
 		List<JSONObject> l = commentsOf(st, id);
 		b.append("<h4>评论(").append(l.size()).append(")</h4><ul>");
 		for (JSONObject c : l)

@@ -5,11 +5,16 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
+import com.dalnotro.xb.fragment.WebShopFragment;
 import com.dalnotro.xb.model.XB_User;
 import com.dalnotro.xb.net.ApiClient2;
 import com.lidroid.xutils.http.RequestParams;
@@ -30,8 +35,8 @@ public class Act_Index extends SherlockFragmentActivity implements
 		void onUserReset();
 	}
 
-	static final String[] TAB_TAGS = { "TAB_MAIN" };
-	static final int[] TAB_IDS = { R.id.tab_main };
+	static final String[] TAB_TAGS = { "TAB_MAIN", "TAB_MY", "TAB_BAN" };
+	static final int[] TAB_IDS = { R.id.tab_main, R.id.tab_my, R.id.tab_ban };
 
 	MyApplication app;
 	XB_User user;
@@ -43,6 +48,7 @@ public class Act_Index extends SherlockFragmentActivity implements
 	ImageView weatherImage;
 	TextView temperatureText;
 	TextView messageCountText;
+	View tabBar;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +61,7 @@ public class Act_Index extends SherlockFragmentActivity implements
 		weatherImage = (ImageView) findViewById(R.id.img_weather);
 		temperatureText = (TextView) findViewById(R.id.txt_temp);
 		messageCountText = (TextView) findViewById(R.id.txt_msgcount);
+		tabBar = findViewById(R.id.tab_bar);
 		weatherLayout.setOnClickListener(new WeatherClickListener(this));
 		for (int id : TAB_IDS)
 			findViewById(id).setOnClickListener(this);
@@ -115,8 +122,42 @@ public class Act_Index extends SherlockFragmentActivity implements
 
 	Fragment createTab(int index) {
 		switch (index) {
+		case 2:
+			return new WebShopFragment();
+		case 1:
+			return new Frag_My();
 		default:
 			return new Frag_Main();
 		}
+	}
+
+	/** 分享菜单：商城页分享当前页面，其他页面推荐本应用 */
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add("分享")
+				.setOnMenuItemClickListener(new ShareMenuItemListener(this))
+				.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM
+						| MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+		return true;
+	}
+
+	/** 商城页向下翻看时隐藏底部标签栏，往回翻时显示 */
+	public void onWebViewScroll(boolean scrollUp, int touchDownY, int touchMoveY) {
+		if (Math.abs(touchMoveY - touchDownY) < ViewConfiguration.get(this)
+				.getScaledTouchSlop())
+			return;
+		tabBar.setVisibility(scrollUp ? View.VISIBLE : View.GONE);
+	}
+
+	/** 商城页先退回上一页面 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && currentTag == "TAB_BAN") {
+			WebShopFragment shop = (WebShopFragment) fragmentManager
+					.findFragmentByTag(currentTag);
+			if (shop != null && shop.canGoBack() && shop.goBack())
+				return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 }

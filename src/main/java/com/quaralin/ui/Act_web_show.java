@@ -184,6 +184,19 @@ public class Act_web_show extends SherlockFragmentActivity {
 		}
 	}
 
+	/**
+	 * 登录返回后同步用户，其他结果交给浏览器的文件选择
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 16) {
+			if (resultCode == RESULT_OK && app.getLoginUser() != null)
+				syncYouzanUser();
+		} else
+			webView.isReceiveFileForWebView(requestCode, data);
+	}
+
 	void onToolbarAction(int which) {
 
 	}

@@ -53,7 +53,7 @@ class AddCarDialogListener implements DialogInterface.OnClickListener {
 				// list is marked to reload.
 				if (LocalDbManager.getInstance().findByPlate(
 						owner.carInfo.getHphm(), owner.carInfo.getHpzl()) == null) {
-					Act_Che_List.needRefresh = true;
+					Act_Che_List.needsRefresh = true;
 					owner.showWeifaFragment();
 				} else {
 					Toast.makeText(owner,

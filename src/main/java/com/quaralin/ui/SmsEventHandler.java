@@ -27,12 +27,13 @@ import com.alibaba.fastjson.JSONObject;
 			Object data = msg.obj;
 			Log.e("event", "event=" + event);
 			// A result of -1 means success. Event 3 is code submitted and event 2 is code sent.
-			// Only sending the code enables login.
+			// Sending the code enables login; a code checked goes on to the server login.
 			if (result == -1) {
 
 				if (event == 3) {// 提交验证码成功
 					Toast.makeText(activity.getApplicationContext(), "提交验证码成功", Toast.LENGTH_SHORT).show();
 					activity.hintText.setText("提交验证码成功");
+					activity.loginByMobile();
 				} else if (event == 2) {
 					Toast.makeText(activity.getApplicationContext(), "验证码已经发送", Toast.LENGTH_SHORT).show();
 					activity.hintText.setText("验证码已经发送");

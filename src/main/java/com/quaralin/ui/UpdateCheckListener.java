@@ -53,7 +53,7 @@ class UpdateCheckListener implements UpdateListener {
 		 if(newAvailable){
 			// 询问用户下载apk更新
 			DialogUtils.showDialog(owner, owner.getText(R.string.dialog_update_title),
-					owner.getText(R.string.dialog_update_msg) + mversionName + "\n更新内容："+mversionDesc+owner.getText(R.string.dialog_update_msg2).toString(),
+					owner.getText(R.string.dialog_update_msg).toString() + mversionName + "\n更新内容："+mversionDesc+owner.getText(R.string.dialog_update_msg2).toString(),
 					owner.getText(R.string.dialog_update_btnupdate),
 					new StartDownloadClickListener(UpdateCheckListener.this), 
 					owner.getText(R.string.dialog_update_btnnext), null);

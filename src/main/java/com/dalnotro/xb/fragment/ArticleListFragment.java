@@ -118,7 +118,7 @@ public class ArticleListFragment extends BaseListFragment implements
 
     @Override
     public void loadData() {
-        // Refresh clears existing items first because onLoaded appends to an existing adapter
+        // Refresh clears existing items first because onSuccess appends to an existing adapter
         // instead of replacing it.
         if (adapter2 != null) {
             adapter2.clearItems();
@@ -168,7 +168,7 @@ public class ArticleListFragment extends BaseListFragment implements
     }
 
     @Override
-    public void onLoaded(ArticleListJson json) {
+    public void onSuccess(ArticleListJson json) {
         // A null activity means the view was never set up, so views may not be usable.
         if (activity == null) {
             return;

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.actionbarsherlock.app.SherlockFragment;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.quaralin.wz.che.MyApplication;
+import com.quaralin.ui.MyApplication;
 import com.quaralin.wz.che.R;
 import com.dalnotro.xb.model.CheInfo;
 

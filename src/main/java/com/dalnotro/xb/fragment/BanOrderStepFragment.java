@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lidroid.xutils.http.RequestParams;
-import com.quaralin.wz.che.MyApplication;
+import com.quaralin.ui.MyApplication;
 import com.quaralin.wz.che.R;
 import com.dalnotro.xb.http.HttpManager;
 import com.dalnotro.xb.http.RequestCallback;

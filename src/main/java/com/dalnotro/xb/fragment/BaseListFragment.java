@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quaralin.ui.R;
 import com.dalnotro.xb.widget.XListView;
 
@@ -27,6 +28,8 @@ public abstract class BaseListFragment extends Fragment implements
 	protected LinearLayout loadingView;
 
 	protected LinearLayout failView;
+	// the other version's names for failView
+	protected LinearLayout errorView, loadFailView;
 	Button refreshButton;
 
 	protected BaseAdapter adapter;
@@ -35,11 +38,20 @@ public abstract class BaseListFragment extends Fragment implements
 
 	protected boolean loading = false;
 
+	protected boolean dataLoaded = false;
+
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+
 	ObjectMapper mapper = new ObjectMapper();
 
 	public boolean enabled = false;
 
 	protected void applyLayout() {
+		initLayout();
+	}
+
+	/** the other version's name for applyLayout */
+	protected void initLayout() {
 		layoutId = R.layout.main;
 	}
 
@@ -53,6 +65,7 @@ public abstract class BaseListFragment extends Fragment implements
 		listView = (XListView) rootView.findViewById(R.id.list_view);
 		loadingView = (LinearLayout) rootView.findViewById(R.id.view_loading);
 		failView = (LinearLayout) rootView.findViewById(R.id.view_load_fail);
+		errorView = loadFailView = failView;
 		refreshButton = (Button)rootView.findViewById(R.id.bn_refresh);
 		setupViews();
 
@@ -78,6 +91,11 @@ public abstract class BaseListFragment extends Fragment implements
 		listView.setRefreshTime("刚刚");
 		loadingView.setVisibility(View.GONE);
 		failView.setVisibility(View.GONE);
+	}
+
+	/** the other version's name for finishLoading */
+	protected void stopLoading() {
+		finishLoading();
 	}
 
 	protected abstract void loadData();

@@ -14,10 +14,10 @@ import android.widget.Toast;
 import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.RequestParams;
 import com.quaralin.wz.che.Act_Biz_Info;
-import com.quaralin.wz.che.MyApplication;
+import com.quaralin.ui.MyApplication;
 import com.dalnotro.xb.adpater.BizListAdapter;
 import com.dalnotro.xb.jsonentity.BizListJson;
-import com.dalnotro.xb.model.XB_Biz;
+import com.dalnotro.xb.model.BizListItem;
 import com.dalnotro.xb.net.BizRequestManager;
 import com.dalnotro.xb.net.Callback;
 
@@ -94,7 +94,7 @@ public class BizListFragment extends BaseListFragment implements Callback<BizLis
 					long id) {				
 				if(adapter!=null){
 					// the list header takes the first position
-					XB_Biz itemBiz=(XB_Biz) adapter.getItem(position-1);
+					BizListItem itemBiz=(BizListItem) adapter.getItem(position-1);
 					if(itemBiz!=null){
 						Intent intent=new Intent(getActivity(), Act_Biz_Info.class);
 						intent.putExtra("biz", itemBiz);
@@ -113,7 +113,7 @@ public class BizListFragment extends BaseListFragment implements Callback<BizLis
 	@Override
 	public void loadData() {
 		if (adapter != null) {
-			adapter.clear();
+			adapter.clearItems();
 		}
 		loadingView.setVisibility(View.VISIBLE);
 		loadFailView.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class BizListFragment extends BaseListFragment implements Callback<BizLis
 				adapter = new BizListAdapter(activity, t);
 				listView.setAdapter(adapter);
 			} else {
-				adapter.addData(t.getData());
+				adapter.addItems(t.getData());
 				adapter.notifyDataSetChanged();
 			}
 			if (moreUrl == null || moreUrl.equals("")) {

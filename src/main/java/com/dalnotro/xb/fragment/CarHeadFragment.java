@@ -61,7 +61,7 @@ public class CarHeadFragment extends Fragment {
     public void bindInfo() {
         // Uses the activity captured in onCreateView, so it must not be called before the view
         // exists.
-        CheInfo info = ((MyApplication) activity.getApplication()).getCarInfo();
+        CheInfo info = ((MyApplication) activity.getApplication()).getCheInfo();
         // With no car info the progress bars stay visible as placeholders.
         if (info != null) {
             allPointsView.setText(info.getAlljifen() + "");

@@ -13,13 +13,13 @@ import android.widget.Toast;
 
 import com.lidroid.xutils.http.RequestParams;
 import com.quaralin.wz.che.Act_Coupon_Info;
-import com.quaralin.wz.che.MyApplication;
+import com.quaralin.ui.MyApplication;
 import com.umeng.comm.core.listeners.Listeners;
 import com.umeng.comm.core.location.Locateable;
 import com.umeng.comm.core.sdkmanager.LocationSDKManager;
 import com.dalnotro.xb.adpater.CouponAdapter;
 import com.dalnotro.xb.jsonentity.CouponListJson;
-import com.dalnotro.xb.model.XB_Coupon;
+import com.dalnotro.xb.model.CouponListItem;
 import com.dalnotro.xb.net.Callback;
 import com.dalnotro.xb.net.CouponRequestManager;
 
@@ -119,7 +119,7 @@ public class CouponListFragment extends BaseListFragment {
 					long id) {				
 				if(adapter!=null){
 					// the list header takes the first position
-					XB_Coupon itemBiz=(XB_Coupon) adapter.getItem(position-1);
+					CouponListItem itemBiz=(CouponListItem) adapter.getItem(position-1);
 					if(itemBiz!=null){
 						Intent intent=new Intent(getActivity(), Act_Coupon_Info.class);
 						intent.putExtra("coupon", itemBiz);
@@ -156,7 +156,7 @@ public class CouponListFragment extends BaseListFragment {
 					adapter = new CouponAdapter(activity, t);
 					listView.setAdapter(adapter);
 				} else {
-					adapter.addData(t.getData());
+					adapter.addCoupons(t.getData());
 					adapter.notifyDataSetChanged();
 				}
 				if (moreUrl == null || moreUrl.equals("")) {
@@ -188,7 +188,7 @@ public class CouponListFragment extends BaseListFragment {
 	@Override
 	public void loadData() {
 		if (adapter != null) {
-			adapter.clear();
+			adapter.clearCoupons();
 		}
 		loadingView.setVisibility(View.VISIBLE);
 		loadFailView.setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public class CouponListFragment extends BaseListFragment {
 	@Override
 	public void onRefresh() {
 		if (adapter != null) {
-			adapter.clear();
+			adapter.clearCoupons();
 		}
 		this.loadData();
 	}

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockFragment;
-import com.quaralin.wz.che.Act_First;
-import com.quaralin.wz.che.MyApplication;
+import com.quaralin.ui.Act_Index;
+import com.quaralin.ui.MyApplication;
 import com.quaralin.wz.che.R;
 import com.dalnotro.xb.jsonentity.CommonResponseJson;
 import com.dalnotro.xb.model.CouponItem;
@@ -92,7 +92,7 @@ public class CouponOrderFragment extends SherlockFragment implements
 			public void onClick(View v) {
 				
 				activity.finish();
-				Intent intent=new Intent(activity, Act_First.class);
+				Intent intent=new Intent(activity, Act_Index.class);
 				
 				startActivity(intent);
 			}

@@ -20,8 +20,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.quaralin.wz.che.Act_Topic_Info;
-import com.quaralin.wz.che.Act_web_show;
-import com.quaralin.wz.che.MyApplication;
+import com.quaralin.ui.Act_web_show;
+import com.quaralin.ui.MyApplication;
 import com.quaralin.wz.che.R;
 import com.umeng.comm.core.beans.CommConfig;
 import com.umeng.comm.core.beans.CommUser;
@@ -112,12 +112,12 @@ public class Frag_BangBan extends SherlockFragment implements View.OnClickListen
 	CommUser commUser;
 	XB_User xbUser;
 	void loadTopics() {
-		if(app.communitySDK==null){
+		if(app.communitySdk==null){
 			return;
 		}
-		app.communitySDK.fetchCategoryTopics(firstTopicListener,
+		app.communitySdk.fetchCategoryTopics(firstTopicListener,
 				"56c6ec117019c9529b00a066");
-		app.communitySDK.fetchCategoryTopics(secondTopicListener, "56ac67067019c945e83b4522");
+		app.communitySdk.fetchCategoryTopics(secondTopicListener, "56ac67067019c945e83b4522");
 		
 		gridViewSecond.setOnItemClickListener(new OnItemClickListener() {
 
@@ -252,7 +252,7 @@ public class Frag_BangBan extends SherlockFragment implements View.OnClickListen
 			break;
 		case R.id.view_click4:
 			try {
-				app.communitySDK.openCommunity(activity);
+				app.communitySdk.openCommunity(activity);
 			} catch (Exception e) {				
 				Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
 			}

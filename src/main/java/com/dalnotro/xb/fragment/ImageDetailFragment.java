@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.b.a.b.d_2;
 import com.quaralin.ui.R;
 import com.dalnotro.xb.photoview.PhotoViewAttacher;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class ImageDetailFragment extends Fragment {
 	private String url;
@@ -48,7 +48,7 @@ public class ImageDetailFragment extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		d_2.a().a(url, imageView, new ImageLoadCallback(this));
+		ImageLoader.getInstance().displayImage(url, imageView, new ImageLoadCallback(this));
 	}
 
 }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.RequestParams;
-import com.quaralin.wz.che.MyApplication;
+import com.quaralin.ui.MyApplication;
 import com.quaralin.wz.che.R;
 import com.dalnotro.xb.http.RequestCallback;
 import com.dalnotro.xb.http.YewuHttpManager;

@@ -40,7 +40,7 @@ class MyCarWeifaCallback implements ResultCallback<JSONObject> {
                   Toast.makeText(fragment.activity, msg, Toast.LENGTH_LONG).show();
                   fragment.listView.setPullLoadEnable(false);
                   fragment.tvResultText.setText(resp.getString("msg"));
-                  fragment.listener.onMessage(resp.getString("msg"));
+                  fragment.listener.onError(resp.getString("msg"));
                    return;
                 }
           JSONArray array = resp.getJSONArray("resultData");
@@ -50,7 +50,7 @@ class MyCarWeifaCallback implements ResultCallback<JSONObject> {
                    CarExtendDao.getInstance().clearFineStats(fragment.carInfo,
                                  fragment.carExtend);
                    fragment.listView.setPullLoadEnable(false);
-                   fragment.listener.onExtendReady(fragment.carExtend);
+                   fragment.listener.onCarExtendLoaded(fragment.carExtend);
                    fragment.tvResultText.setText("恭喜您，没有查到未处理违章");
                   return;
               }

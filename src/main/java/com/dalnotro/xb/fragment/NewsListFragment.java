@@ -13,6 +13,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.quaralin.ui.MyApplication;
 import com.quaralin.ui.R;
 import com.dalnotro.xb.adpater.NewsAdapter;
+import com.dalnotro.xb.net.ContentApi;
 import com.dalnotro.xb.net.ResultCallback;
 import com.dalnotro.xb.jsonentity.NewsJson;
 
@@ -98,6 +99,8 @@ public class NewsListFragment extends BaseListFragment implements ResultCallback
 		
 		RequestParams requestParams = new RequestParams();
 		requestParams.addQueryStringParameter("c", this.newsType+"");
+		httpHandler = ContentApi.getInstance().loadNewsList(
+				"http://api.example/article/articlehandler.ashx?exec=getnewslist", requestParams, this);
 	}
 
 	@Override
@@ -110,6 +113,7 @@ public class NewsListFragment extends BaseListFragment implements ResultCallback
 	public void onLoadMore() {
 		if(moreUrl != null && !moreUrl.equals("")){
 			failView.setVisibility(View.GONE);
+			httpHandler = ContentApi.getInstance().loadNewsList(moreUrl, null, this);
 		} else {
 			finishLoading();
 		}

@@ -24,7 +24,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.quaralin.wz.che.MyApplication;
+import com.quaralin.ui.MyApplication;
 import com.quaralin.wz.che.R;
 import com.umeng.comm.core.listeners.Listeners;
 import com.dalnotro.xb.activity.CouponDetailActivity;
@@ -138,7 +138,7 @@ public class QuanFragment extends SherlockFragment implements View.OnClickListen
 	}
 
 	void loadAddress() {
-		app.locationHelper.getLocationAddr(app.getLocation(), new Listeners.SimpleFetchListener<String>() {
+		app.locationSdk.getLocationAddr(app.getLocation(), new Listeners.SimpleFetchListener<String>() {
 
 			@Override
 			public void onFetchComplete(String paramString) {
@@ -151,12 +151,12 @@ public class QuanFragment extends SherlockFragment implements View.OnClickListen
 
 	/**
 	 * Restarts the list from the first page with the current filters. The old items are cleared
-	 * first because onFetchSuccess appends to an existing adapter, so without this the new results
+	 * first because onSuccess appends to an existing adapter, so without this the new results
 	 * would be added below the old ones.
 	 */
 	void loadCoupons() {
 		if (couponAdapter != null)
-			couponAdapter.clearData();
+			couponAdapter.clearCoupons();
 		// a: category, c: area, o: sort order; x/y: current coordinates
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("a",
@@ -207,7 +207,7 @@ public class QuanFragment extends SherlockFragment implements View.OnClickListen
 	}
 
 	@Override
-	public void onFetchProgress(long arg0, long arg1, boolean arg2) {
+	public void onProgress(long arg0, long arg1, boolean arg2) {
 
 	}
 
@@ -217,7 +217,7 @@ public class QuanFragment extends SherlockFragment implements View.OnClickListen
 	 * loadCoupons has emptied the adapter beforehand.
 	 */
 	@Override
-	public void onFetchSuccess(CouponListJson json) {
+	public void onSuccess(CouponListJson json) {
 		if (json != null && !json.isIserror()) {
 			// Each accepted response replaces the paging URL. A null or empty value leaves
 			// loadMoreCoupons with nothing to fetch.
@@ -226,7 +226,7 @@ public class QuanFragment extends SherlockFragment implements View.OnClickListen
 				couponAdapter = new CouponAdapter(activity, json);
 				gridView.setAdapter(couponAdapter);
 			} else {
-				couponAdapter.addData(json.getData());
+				couponAdapter.addCoupons(json.getData());
 				couponAdapter.notifyDataSetChanged();
 			}
 			if ((this.moreUrl == null) || this.moreUrl.equals(""))
@@ -241,7 +241,7 @@ public class QuanFragment extends SherlockFragment implements View.OnClickListen
 	 * Failed requests also end the refresh gesture.
 	 */
 	@Override
-	public void onFetchError(Exception arg0, String arg1) {
+	public void onFailure(Exception arg0, String arg1) {
 		pullRefreshGrid.onRefreshComplete();
 	}
 

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.RequestParams;
-import com.quaralin.wz.che.MyApplication;
+import com.quaralin.ui.MyApplication;
 import com.quaralin.wz.che.R;
 import com.dalnotro.xb.http.ComHttpManager;
 import com.dalnotro.xb.http.RequestCallback;
@@ -75,7 +75,7 @@ public class WFDMListFragment extends BaseListFragment {
 	public void loadData() {
 
 		if (adapter != null) {
-			adapter.clearData();
+			adapter.clearItems();
 		}
 		loadingView.setVisibility(View.VISIBLE);
 		errorView.setVisibility(View.GONE);
@@ -89,7 +89,7 @@ public class WFDMListFragment extends BaseListFragment {
 	@Override
 	public void onRefresh() {
 		if (adapter != null) {
-			adapter.clearData();
+			adapter.clearItems();
 		}
 		loadData();
 	}
@@ -119,7 +119,7 @@ public class WFDMListFragment extends BaseListFragment {
 				listView.setAdapter(adapter);
 
 			} else {
-				adapter.addData(result.getData());
+				adapter.addItems(result.getData());
 				adapter.notifyDataSetChanged();
 			}
 

@@ -28,7 +28,7 @@ class WeifaItemClickListener2 implements AdapterView.OnItemClickListener {
 		
 		// positions below 2 are not violation items
 		if(p >= 2) {
-			CheWeiFaItem wf = (CheWeiFaItem) fragment.adapter6.getItem(p - 2);
+			CheWeiFaItem wf = (CheWeiFaItem) fragment.adapter.getItem(p - 2);
 			ComWFItem intentwf = new ComWFItem();
 			
 			String tempHphm = wf.getHphm();

@@ -7,7 +7,10 @@ import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.dalnotro.xb.jsonentity.ADListJson;
 import com.dalnotro.xb.jsonentity.ArticleCateJson;
 import com.dalnotro.xb.jsonentity.ArticleListJson;
+import com.dalnotro.xb.jsonentity.NewsJson;
 import com.dalnotro.xb.jsonentity.WeatherJson;
+
+import org.codehaus.jackson.type.TypeReference;
 
 public class ContentApi extends BaseApi {
 	private final String tag = this.getClass().getSimpleName();
@@ -74,6 +77,17 @@ public class ContentApi extends BaseApi {
 		httpUtils.configCurrentHttpCacheExpiry(10000);
 		return httpUtils.send(HttpMethod.GET, url, params, new AdListCallBack(
 				this, listener));
+	}
+
+	/**
+	 * 加载新闻列表
+	 */
+	public HttpHandler<String> loadNewsList(String url, RequestParams params,
+			ResultCallback<NewsJson> listener) {
+		httpUtils.configCurrentHttpCacheExpiry(10000);
+		return httpUtils.send(HttpMethod.GET, url, params,
+				new EntityCallback<NewsJson>(this, new TypeReference<NewsJson>() {
+				}, listener));
 	}
 
 	/**

@@ -6,8 +6,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
- * Reads the version answer {vercode, vername, desc, url}: a vercode above the installed one is a
- * new version, and its url (when given) is what startDownload fetches.
+ * Reads the version answer {iserror, message, Data:{vercode, vername, desc, url}}: a vercode above
+ * the installed one is a new version, and its url (when given) is what startDownload fetches.
  */
 class UpdateCheckCallback extends RequestCallBack<String> {
 	final AppUpdater updater;
@@ -20,7 +20,7 @@ class UpdateCheckCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> rinfo) {
 		JSONObject jo;
 		try {
-			jo = JSONObject.parseObject(rinfo.result);
+			jo = JSONObject.parseObject(rinfo.result).getJSONObject("Data");
 		} catch (Exception e) {
 			jo = null;
 		}

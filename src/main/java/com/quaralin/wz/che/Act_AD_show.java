@@ -1,5 +1,6 @@
 package com.quaralin.wz.che;
 
+import com.quaralin.ui.MyApplication;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -38,7 +39,7 @@ import com.dalnotro.xb.jsonentity.ADJson;
 import com.dalnotro.xb.model.ADItem;
 import com.dalnotro.xb.model.PhoneItem;
 import com.dalnotro.xb.util.BitmapUtil;
-import com.dalnotro.xb.util.ImageDownloader;
+import com.dalnotro.xb.util.ImageLoader;
 import com.dalnotro.xb.util.PhoneUtil;
 
 public class Act_AD_show extends SherlockFragmentActivity implements OnClickListener {
@@ -179,8 +180,8 @@ public class Act_AD_show extends SherlockFragmentActivity implements OnClickList
         	String iurl= ad.getPic();
         	if(!iurl.toLowerCase().contains("http://"))
         		iurl="http://www.autohelp.example/uploads/article/"+iurl;
-        	ImageDownloader _wap=new ImageDownloader(iurl);
-        	_wap.download(new AdShareCallback(this,msg,req,type));
+        	ImageLoader _wap=new ImageLoader(iurl);
+        	_wap.loadBitmap(new AdShareCallback(this,msg,req,type));
         }
 
 	}

@@ -1,5 +1,6 @@
 package com.quaralin.wz.che;
 
+import com.quaralin.ui.MyApplication;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -36,7 +37,7 @@ import com.dalnotro.xb.model.BanListItem;
 import com.dalnotro.xb.model.BanOrderItem;
 import com.dalnotro.xb.model.CheInfo;
 import com.dalnotro.xb.model.TabTitleEntity;
-import com.dalnotro.xb.util.ImageDownloader;
+import com.dalnotro.xb.util.ImageLoader;
 import com.dalnotro.xb.widget.PageIndicator;
 import com.dalnotro.xb.widget.ViewPagerCompat;
 
@@ -184,7 +185,7 @@ public class Act_BanDetail extends SherlockFragmentActivity {
 		this.fragments.add(fragment);
 		list.add(new TabTitleEntity("服务流程", "") );
 		this.fragments.add(new BanWebViewFragment(item.getBh(),"bblc",true));
-		mPageAdpter.setPages(list, this.fragments);
+		mPageAdpter.addPages(list, this.fragments);
 		mViewPager.setVisibility(View.VISIBLE);
 		mPageAdpter.notifyDataSetChanged();
 		mViewPager.setCurrentItem(0);
@@ -217,8 +218,8 @@ public class Act_BanDetail extends SherlockFragmentActivity {
         	String iurl= item.getImg();
         	if(!iurl.toLowerCase().contains("http://"))
         		iurl="http://www.autohelp.example/uploads/article/"+iurl;
-        	ImageDownloader _wap=new ImageDownloader(iurl);
-        	_wap.download(new BanShareCallback(this,msg,req,type));
+        	ImageLoader _wap=new ImageLoader(iurl);
+        	_wap.loadBitmap(new BanShareCallback(this,msg,req,type));
 
 	}
 	final String appendTimestamp(String inStr){  

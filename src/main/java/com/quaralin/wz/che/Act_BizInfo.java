@@ -1,5 +1,6 @@
 package com.quaralin.wz.che;
 
+import com.quaralin.ui.MyApplication;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,7 +24,7 @@ import com.dalnotro.xb.fragment.CouponListFragment;
 import com.dalnotro.xb.model.BizListItem;
 import com.dalnotro.xb.model.PhoneItem;
 import com.dalnotro.xb.model.TabTitleEntity;
-import com.dalnotro.xb.util.PhoneUtils;
+import com.dalnotro.xb.util.PhoneUtil;
 import com.dalnotro.xb.widget.PageIndicator;
 import com.dalnotro.xb.widget.ViewPagerCompat;
 
@@ -79,8 +80,8 @@ public class Act_BizInfo extends SherlockFragmentActivity{
 			branchDesc.setMovementMethod(ScrollingMovementMethod.getInstance());
 			// phones is kept as a field so the click handler below reads the parsed list at tap
 			// time; when it is null the tap does nothing.
-			phones = PhoneUtils.parsePhones(bizItem.getPhone());
-			branchPhone.setText(PhoneUtils.joinPhones(phones));
+			phones = PhoneUtil.parsePhones(bizItem.getPhone());
+			branchPhone.setText(PhoneUtil.joinPhones(phones));
 			branchPhone.setOnClickListener(new View.OnClickListener() {
 	             
 	             @Override
@@ -89,7 +90,7 @@ public class Act_BizInfo extends SherlockFragmentActivity{
 	                	 AlertDialog.Builder builder = new AlertDialog.Builder(Act_BizInfo.this);  
 	                	 builder.setIcon(R.drawable.ic_phone);  
 	                	 builder.setTitle("电话对话框");  
-	                	 String[] items = PhoneUtils.toDisplayItems(phones);
+	                	 String[] items = PhoneUtil.toLabels(phones);
 	                	 // The dialog rows are the display strings, and the tapped row's string is
 	                	 // dialed as is, so the tel: URI only holds a number if toDisplayItems
 	                	 // yields one per row.
@@ -145,7 +146,7 @@ public class Act_BizInfo extends SherlockFragmentActivity{
 		CouponListFragment couponFragment = new CouponListFragment(bizItem.getId());
 		fragments.add(couponFragment);
 
-		pageAdapter.setPages(list, fragments);
+		pageAdapter.addPages(list, fragments);
 		pager.setVisibility(View.VISIBLE);
 
 		pageAdapter.notifyDataSetChanged();

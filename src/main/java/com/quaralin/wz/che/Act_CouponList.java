@@ -1,5 +1,6 @@
 package com.quaralin.wz.che;
 
+import com.quaralin.ui.MyApplication;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.location.Location;
@@ -31,7 +32,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.umeng.comm.core.listeners.Listeners;
 import com.dalnotro.xb.fragment.CouponListFragment;
 import com.dalnotro.xb.fragment.HttpErrorFragment;
-import com.dalnotro.xb.util.NetUtils;
+import com.dalnotro.xb.util.NetworkUtils2;
 
 /**
  * Coupon list filtered by category, area, sort and a search keyword; any change rebuilds the list
@@ -105,7 +106,7 @@ public class Act_CouponList extends SherlockFragmentActivity implements
 
         // Looks up an address only when a cached location exists; otherwise the label keeps its
         // layout text until refresh is tapped.
-        if (app.getLastLocation() != null) { // 获取缓存中的位置
+        if (app.getLocation() != null) { // 获取缓存中的位置
             requestLocation();
         }
 
@@ -132,7 +133,7 @@ public class Act_CouponList extends SherlockFragmentActivity implements
      */
     void requestLocation() { // 请求定位服务
         app.locationSdk
-                .getLocationAddr(app.getLastLocation(),
+                .getLocationAddr(app.getLocation(),
                         new Listeners.SimpleFetchListener<String>() {
 
                             @Override
@@ -218,7 +219,7 @@ public class Act_CouponList extends SherlockFragmentActivity implements
     void replaceFragment() {
         transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out); // 屏幕切换动画
-        if (!NetUtils.isNetworkAvailable(this)) {
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
             HttpErrorFragment fragment = new HttpErrorFragment();
             transaction.replace(R.id.fl1, fragment);
         } else {

@@ -1,5 +1,6 @@
 package com.quaralin.wz.che;
 
+import com.quaralin.ui.MyApplication;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -16,7 +17,7 @@ import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.dalnotro.xb.adpater.BitmapHelper;
+import com.dalnotro.xb.adpater.BitmapUtilsHolder;
 import com.dalnotro.xb.http.YewuHttpManager;
 import com.dalnotro.xb.model.JGListItem;
 import com.dalnotro.xb.model.PhoneItem;
@@ -64,7 +65,7 @@ public class Act_JGInfo extends SherlockFragmentActivity {
 		if(item!=null){
 			// The shared BitmapUtils is reconfigured on every open, with a 144x88 maximum size and
 			// ARGB_8888 bitmaps.
-			bitmapUtils = BitmapHelper.getBitmapUtils(getApplicationContext());
+			bitmapUtils = BitmapUtilsHolder.getInstance(getApplicationContext());
 			bitmapUtils.configDefaultLoadingImage(R.drawable.xbwater);
 			bitmapUtils.configDefaultLoadFailedImage(R.drawable.img_null);
 			bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.ARGB_8888);

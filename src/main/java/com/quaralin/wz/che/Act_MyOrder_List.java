@@ -1,5 +1,6 @@
 package com.quaralin.wz.che;
 
+import com.quaralin.ui.MyApplication;
 import android.app.SearchManager;
 import android.content.Context;
 import android.database.Cursor;
@@ -30,7 +31,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.dalnotro.xb.fragment.HttpErrorFragment;
 import com.dalnotro.xb.fragment.OrderListFragment;
-import com.dalnotro.xb.util.NetworkUtil;
+import com.dalnotro.xb.util.NetworkUtils2;
 
 /**
  * Order list screen. It uses the same shared popup filter as the office list, but offers only the
@@ -159,7 +160,7 @@ SearchView.OnSuggestionListener {
 		fragmentTransaction = fragmentManager.beginTransaction();
 		fragmentTransaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
 		// Without network, the error fragment replaces the list.
-		if (!NetworkUtil.isNetworkAvailable(this)) {
+		if (!NetworkUtils2.isNetworkAvailable(this)) {
 			HttpErrorFragment erFragment = new HttpErrorFragment();
 			fragmentTransaction.replace(R.id.fl1, erFragment);
 		} else {

@@ -1,5 +1,6 @@
 package com.quaralin.wz.che;
 
+import com.quaralin.ui.MyApplication;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;

@@ -1,5 +1,6 @@
 package com.quaralin.wz.che;
 
+import com.quaralin.ui.MyApplication;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -36,7 +37,7 @@ import com.dalnotro.xb.http.BizRequestManager;
 import com.dalnotro.xb.http.SysRequestManager;
 import com.dalnotro.xb.model.PhoneItem;
 import com.dalnotro.xb.model.TabTitleEntity;
-import com.dalnotro.xb.util.PhoneUtils;
+import com.dalnotro.xb.util.PhoneUtil;
 import com.dalnotro.xb.widget.PageIndicator;
 import com.dalnotro.xb.widget.ViewPagerCompat;
 
@@ -152,7 +153,7 @@ public class Act_Topic_Info extends SherlockFragmentActivity implements
         ImageLoader.getInstance().displayImage(topic.icon, bannerImage);
         
         if (topic.customField != null && topic.customField.length() > 0) {
-            phones = PhoneUtils.parsePhones(topic.customField);
+            phones = PhoneUtil.parsePhones(topic.customField);
         } else {
             // With no custom phone field, two fixed service lines are used, so phones is never
             // null after binding.
@@ -197,7 +198,7 @@ public class Act_Topic_Info extends SherlockFragmentActivity implements
         list.add(new TabTitleEntity("讨论", ""));
         fragments.add(feedFragment);
 
-        pageAdapter.setPages(list, fragments);
+        pageAdapter.addPages(list, fragments);
         pager.setVisibility(View.VISIBLE);
 
         pageAdapter.notifyDataSetChanged();
@@ -237,13 +238,13 @@ public class Act_Topic_Info extends SherlockFragmentActivity implements
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setIcon(R.drawable.ic_phone);
                     builder.setTitle("电话对话框");
-                    String[] items = PhoneUtils.toDisplayItems(phones);
+                    String[] items = PhoneUtil.toLabels(phones);
                     builder.setItems(items, new DialogInterface.OnClickListener() {
 
                         public void onClick(DialogInterface dialogInterface, int i) {
                             // 拨号
                             startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
-                                    + phones[i].getNumber())));
+                                    + phones[i].getPhone())));
                         }
 
                     });

@@ -1,5 +1,6 @@
 package com.quaralin.wz.che;
 
+import com.quaralin.ui.MyApplication;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;

@@ -1,5 +1,6 @@
 package com.quaralin.wz.che;
 
+import com.quaralin.ui.MyApplication;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -14,7 +15,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dalnotro.xb.adpater.BasePageAdapter;
-import com.dalnotro.xb.adpater.BitmapUtilsFactory;
+import com.dalnotro.xb.adpater.BitmapUtilsHolder;
 import com.dalnotro.xb.fragment.JGListFragment;
 import com.dalnotro.xb.fragment.YewuShowFrag;
 import com.dalnotro.xb.http.YewuHttpManager;
@@ -89,7 +90,7 @@ public class Act_YeWu_show extends SherlockFragmentActivity {
 			return;
 		}
 		
-		bitmapUtils = BitmapUtilsFactory.getBitmapUtils(this.getApplicationContext());
+		bitmapUtils = BitmapUtilsHolder.getInstance(this.getApplicationContext());
 		bitmapUtils.configDefaultLoadingImage(R.drawable.xbwater);
 		bitmapUtils.configDefaultLoadFailedImage(R.drawable.img_null);
 		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.ARGB_8888);
@@ -120,7 +121,7 @@ public class Act_YeWu_show extends SherlockFragmentActivity {
 		
 		// The adapter must hold the tabs before the indicator refreshes, or the indicator reads an
 		// empty pager.
-		pageAdapter.setTabs(list, fragments);
+		pageAdapter.addPages(list, fragments);
 		pager.setVisibility(View.VISIBLE);
 		pageAdapter.notifyDataSetChanged();
 		indicator.notifyDataSetChanged();	

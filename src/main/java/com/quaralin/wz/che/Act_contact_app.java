@@ -1,5 +1,6 @@
 package com.quaralin.wz.che;
 
+import com.quaralin.ui.MyApplication;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.widget.Button;

@@ -1,5 +1,6 @@
 package com.quaralin.wz.che;
 
+import com.quaralin.ui.MyApplication;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,7 +25,7 @@ import com.dalnotro.xb.http.RequestCallback;
 import com.dalnotro.xb.jsonentity.BanListJson;
 import com.dalnotro.xb.model.ADListItem;
 import com.dalnotro.xb.model.BanListItem;
-import com.dalnotro.xb.utils.DateUtils;
+import com.dalnotro.xb.util.DateUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -109,7 +110,7 @@ public class Frag_BangBan extends SherlockFragment implements
 	}
 
 	@Override
-	public void onLoading(long total, long current, boolean isUploading) {
+	public void onProgress(long total, long current, boolean isUploading) {
 		loadingView.setVisibility(View.VISIBLE);
 		loadFailView.setVisibility(View.GONE);		
 	}

@@ -1,5 +1,8 @@
 package com.quaralin.wz.che;
 
+import com.quaralin.ui.MyApplication;
+import com.quaralin.ui.Act_web_show;
+import com.quaralin.ui.Act_MyCar;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -17,7 +20,7 @@ import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.update.UmengUpdateAgent;
-import com.dalnotro.xb.adpater.BitmapUtilsFactory;
+import com.dalnotro.xb.adpater.BitmapUtilsHolder;
 import com.dalnotro.xb.http.ConfigHelper;
 
 /**
@@ -112,7 +115,7 @@ public class Frag_BangCha extends SherlockFragment implements View.OnClickListen
 			break;
 		case R.id.txt_cache:
 			try{
-				BitmapUtils bitmapUtils = BitmapUtilsFactory.getBitmapUtils(activity);
+				BitmapUtils bitmapUtils = BitmapUtilsHolder.getInstance(activity);
 				bitmapUtils.clearCache();
 			}catch(Exception e){}
 			break;

@@ -1,0 +1,36 @@
+package com.dalnotro.xb.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * MyCarWeifaFragment's list updates on the main thread: what 1 the query's records are saved
+ * (show them from the first page), 2 the first page is read, 3 a further page is read.
+ */
+class WeifaHandler extends Handler {
+	final MyCarWeifaFragment fragment;
+
+	WeifaHandler(MyCarWeifaFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			fragment.pageNo = 1;
+			fragment.showSummary();
+			fragment.listener.onCarExtendLoaded(fragment.carExtend);
+			break;
+		case 2:
+			fragment.listView.setAdapter(fragment.adapter);
+		case 3:
+			fragment.adapter.notifyDataSetChanged();
+			fragment.finishLoading();
+			// 下一页，没有了就不再显示"查看更多"
+			fragment.pageNo++;
+			fragment.listView.setPullLoadEnable(fragment.pageNo <= fragment.totalPages);
+			break;
+		}
+	}
+}

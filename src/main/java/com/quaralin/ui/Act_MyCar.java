@@ -1,0 +1,141 @@
+package com.quaralin.ui;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.SimpleAdapter;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
+import com.dalnotro.xb.adpater.CarTypes;
+import com.dalnotro.xb.fragment.CarHeadFragment;
+import com.dalnotro.xb.fragment.MyCarWeifaFragment;
+import com.dalnotro.xb.model.CarExtend;
+import com.dalnotro.xb.model.CheInfo;
+import com.dalnotro.xb.net.ApiClient2;
+import com.dalnotro.xb.net.LocalDbManager;
+import com.lidroid.xutils.http.RequestParams;
+
+import java.lang.reflect.Field;
+
+/**
+ * 我的车辆：绑定车辆（车牌号、车架号后6位、号牌种类），查询、刷新违章
+ */
+public class Act_MyCar extends SherlockFragmentActivity implements
+		MyCarWeifaFragment.CarWeifaCallback {
+
+	MyApplication app;
+	CheInfo carInfo;
+	boolean savedb;
+	AlertDialog dialog;
+	ImageView refreshImage;
+	TextView carText;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.act_mycar);
+		setTitle("我的车辆");
+		app = MyApplication.getInstance();
+		carInfo = (CheInfo) getIntent().getSerializableExtra("che");
+		// 首页没有车辆时不带extra，绑定的车也保存
+		savedb = getIntent().getBooleanExtra("savedb", true);
+		carText = (TextView) findViewById(R.id.txt_car);
+		refreshImage = (ImageView) findViewById(R.id.img_refresh);
+		refreshImage.setOnClickListener(new CarQueryClickListener(this));
+		findViewById(R.id.btn_bind).setOnClickListener(new CarRefreshClickListener(this));
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.car_head, new CarHeadFragment()).commit();
+		// 没有车辆时先绑定
+		if (carInfo == null)
+			showBindDialog();
+		else
+			queryWeifa();
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add("油耗").setOnMenuItemClickListener(new YouHaoMenuItemListener(this))
+				.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+		menu.add("车辆列表").setOnMenuItemClickListener(new CheListMenuItemListener(this))
+				.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+		return true;
+	}
+
+	void showBindDialog() {
+		View view = getLayoutInflater().inflate(R.layout.dialog_addcar, null);
+		EditText plateText = (EditText) view.findViewById(R.id.txt_hphm);
+		EditText frameText = (EditText) view.findViewById(R.id.txt_sbdh);
+		Spinner typeSpinner = (Spinner) view.findViewById(R.id.spinner_hpzl);
+		SimpleAdapter adapter = new SimpleAdapter(this, CarTypes.loadCarTypes(),
+				android.R.layout.simple_spinner_item, new String[] { "title" },
+				new int[] { android.R.id.text1 });
+		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		typeSpinner.setAdapter(adapter);
+		// 默认小型汽车
+		typeSpinner.setSelection(1);
+		dialog = new AlertDialog.Builder(this).setTitle("绑定车辆").setView(view)
+				.setPositiveButton("查询", new AddCarDialogListener(this, plateText, frameText, typeSpinner))
+				.setNegativeButton("取消", new MyCarDismissDialogListener(this)).show();
+	}
+
+	/** false时对话框点按钮后不关闭（mShowing），true时恢复 */
+	void setDialogShowing(DialogInterface dlg, boolean showing) {
+		try {
+			Field field = Dialog.class.getDeclaredField("mShowing");
+			field.setAccessible(true);
+			field.set(dlg, showing);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/** 新绑定的车辆（本地还没有） */
+	void showWeifaFragment() {
+		queryWeifa();
+	}
+
+	/** 查询违章，先取交管接口的配置 */
+	void queryWeifa() {
+		if (app.getJmtAppConfig() == null)
+			ApiClient2.getInstance().getAppConfig(new RequestParams(), new MyCarConfigCallback(this));
+		else
+			showCarDetail();
+	}
+
+	void showCarDetail() {
+		carText.setText("豫" + carInfo.getMaskHphm() + "【" + CarTypes.getCarTypeName(carInfo.getHpzl()) + "】");
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.car_weifa, new MyCarWeifaFragment(carInfo, savedb))
+				.commitAllowingStateLoss();
+	}
+
+	/** 查询完成：保存车辆（没有违章时也保存），关闭绑定对话框 */
+	@Override
+	public void onCarExtendLoaded(CarExtend carExtend) {
+		if (savedb)
+			LocalDbManager.getInstance().saveCheInfo(carInfo);
+		closeDialog();
+	}
+
+	@Override
+	public void onError(String msg) {
+		closeDialog();
+	}
+
+	private void closeDialog() {
+		refreshImage.clearAnimation();
+		if (dialog != null) {
+			setDialogShowing(dialog, true);
+			dialog.dismiss();
+			dialog = null;
+		}
+	}
+}
