@@ -93,12 +93,12 @@ final class ContentRoutes {
 		return l;
 	}
 
-	/** A comment on article id: content (or pl/msg); by the logged-in user or a guest. */
+	/** A comment on article id (the id of its page's address): content; by the user named or a guest. */
 	static Object addComment(Store st, Req r) {
 		JSONObject a = articleOf(st, r);
 		if (a == null)
 			return Out.err("文章不存在");
-		String text = r.any("content", "pl", "msg", "txt");
+		String text = r.s("content");
 		if (text.length() == 0)
 			return Out.err("请输入评论内容");
 		JSONObject u = st.user(r);
@@ -211,7 +211,7 @@ final class ContentRoutes {
 		return o == null ? null : Html.page(o.getString("name"), "<div>" + Html.esc(o.getString("content")) + "</div>");
 	}
 
-	/** Offices of type a and area c (0 = all), or those in ids, paged (10). */
+	/** Offices of area a (the index in the app's ArrArea) and category c (JGTypeid), 0 = all, or those in ids, paged (10). */
 	static Object offices(Store st, Req r) {
 		int a = r.i("a", 0), c = r.i("c", 0);
 		List<String> ids = r.has("ids") ? Arrays.asList(r.s("ids").split(",")) : null;

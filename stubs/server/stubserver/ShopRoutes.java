@@ -22,7 +22,6 @@ final class ShopRoutes {
 			s.on(p, "usecoupon", r -> use(st, r));
 			s.on(p, "delmycp", r -> delMine(st, r));
 		}
-		s.on("/Sys/syshandler.ashx", "recommendcoupon", r -> recommended(st, r));
 		s.on("/biz/bizhandler.ashx", "getlist", r -> bizs(st, r));
 		s.on("/ban/handler.ashx", "getlist", r -> services(st, r, false));
 		s.on("/ban/handler.ashx", "gettoplist", r -> services(st, r, true));
@@ -109,14 +108,6 @@ final class ShopRoutes {
 				: o == 2 ? q.getIntValue("startdays") - p.getIntValue("startdays")
 						: o == 3 ? q.getIntValue("getcount") - p.getIntValue("getcount") : p.getIntValue("sort") - q.getIntValue("sort"));
 		return Out.paged(r, out, 6, Out.COUPON);
-	}
-
-	static Object recommended(Store st, Req r) {
-		List<JSONObject> out = new ArrayList<JSONObject>();
-		for (JSONObject cp : st.list("coupons"))
-			if (cp.getBooleanValue("recommend"))
-				out.add(couponOut(st, cp, r));
-		return Out.list(out, Out.COUPON);
 	}
 
 	/** One coupon (a list of one: CouponJson), name = server time. */

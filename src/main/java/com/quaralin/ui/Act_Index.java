@@ -1,7 +1,9 @@
 package com.quaralin.ui;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -14,9 +16,13 @@ import android.widget.TextView;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
+import com.dalnotro.xb.b.ApiUrls;
+import com.dalnotro.xb.fragment.FindFragment;
 import com.dalnotro.xb.fragment.WebShopFragment;
 import com.dalnotro.xb.model.XB_User;
 import com.dalnotro.xb.net.ApiClient2;
+import com.dalnotro.xb.net.AppUpdater;
+import com.dalnotro.xb.net.ContentApi;
 import com.lidroid.xutils.http.RequestParams;
 
 import java.util.ArrayList;
@@ -35,8 +41,9 @@ public class Act_Index extends SherlockFragmentActivity implements
 		void onUserReset();
 	}
 
-	static final String[] TAB_TAGS = { "TAB_MAIN", "TAB_MY", "TAB_BAN" };
-	static final int[] TAB_IDS = { R.id.tab_main, R.id.tab_my, R.id.tab_ban };
+	static final String[] TAB_TAGS = { "TAB_MAIN", "TAB_FIND", "TAB_BAN", "TAB_MY" };
+	static final int[] TAB_IDS = { R.id.tab_main, R.id.tab_find, R.id.tab_ban,
+			R.id.tab_my };
 
 	MyApplication app;
 	XB_User user;
@@ -48,6 +55,11 @@ public class Act_Index extends SherlockFragmentActivity implements
 	ImageView weatherImage;
 	TextView temperatureText;
 	TextView messageCountText;
+
+	AppUpdater appUpdater;
+	ProgressDialog downloadDialog;
+	/** 启动时的自动检查：已是最新版本时不提示 */
+	boolean checkRequested;
 	View tabBar;
 
 	@Override
@@ -69,6 +81,28 @@ public class Act_Index extends SherlockFragmentActivity implements
 		switchTab(0);
 		loadAppConfig();
 		loadUserInfo();
+		loadWeather();
+		appUpdater = new AppUpdater(this, new UpdateCheckListener(this));
+		checkRequested = true;
+		new Handler().post(new InvokeActivityRunnable(this));
+	}
+
+	void loadWeather() {
+		ContentApi.getInstance().loadWeather(ApiUrls.TOOL_WEATHER_URL,
+				new RequestParams(), new WeatherCallback(this));
+	}
+
+	/** 检查新版本，结果交给UpdateCheckListener */
+	void checkForUpdate() {
+		appUpdater.checkUpdate();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// 社区未读消息数
+		if (app.communitySdk != null)
+			app.communitySdk.fetchUserMessageCount(this, new MessageCountListener(this));
 	}
 
 	void loadAppConfig() {
@@ -122,9 +156,11 @@ public class Act_Index extends SherlockFragmentActivity implements
 
 	Fragment createTab(int index) {
 		switch (index) {
+		case 1:
+			return new FindFragment();
 		case 2:
 			return new WebShopFragment();
-		case 1:
+		case 3:
 			return new Frag_My();
 		default:
 			return new Frag_Main();
@@ -138,7 +174,17 @@ public class Act_Index extends SherlockFragmentActivity implements
 				.setOnMenuItemClickListener(new ShareMenuItemListener(this))
 				.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM
 						| MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+		menu.add("检查更新");
 		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if ("检查更新".equals(item.getTitle())) {
+			checkForUpdate();
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
 	}
 
 	/** 商城页向下翻看时隐藏底部标签栏，往回翻时显示 */

@@ -10,10 +10,14 @@ import com.dalnotro.xb.model.JMT_APP_Config;
 import com.dalnotro.xb.model.JszInfo;
 import com.dalnotro.xb.model.XB_User;
 import com.dalnotro.xb.net.LocalDbManager;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.umeng.comm.core.CommunitySDK;
 import com.umeng.comm.core.impl.CommunityFactory;
+import com.umeng.comm.core.location.Locateable;
+import com.umeng.comm.core.sdkmanager.LocationSDKManager;
 import com.umeng.message.PushAgent;
 
 import org.apache.http.client.CookieStore;
@@ -29,7 +33,11 @@ public class MyApplication extends Application {
 	String channelName;
 
 	public CookieStore cookieStore;
-	CommunitySDK communitySdk;
+	public CommunitySDK communitySdk;
+	/** 微信分享 */
+	public IWXAPI wxApi;
+	/** 位置的地址 */
+	public Locateable locationSdk = LocationSDKManager.getInstance().getCurrentSDK();
 
 	private XB_User user;
 	private WeatherJson weatherJson;
@@ -48,6 +56,7 @@ public class MyApplication extends Application {
 		ImageLoader.getInstance().init(
 				ImageLoaderConfiguration.createDefault(this));
 		communitySdk = CommunityFactory.getCommSDK(this);
+		wxApi = WXAPIFactory.createWXAPI(this, "wx_app_id");
 		PushAgent.getInstance(this).register(new PushRegisterCallback2(this));
 	}
 
@@ -96,11 +105,20 @@ public class MyApplication extends Application {
 		this.jszInfo = jszInfo;
 	}
 
+	/** 驾驶证信息 */
+	public JszInfo getDriverInfo() {
+		return jszInfo;
+	}
+
 	public CheInfo getCheInfo() {
 		return LocalDbManager.getInstance().findFirstCheInfo();
 	}
 
 	public Location getLocation() {
 		return location;
+	}
+
+	public void setLocation(Location location) {
+		this.location = location;
 	}
 }

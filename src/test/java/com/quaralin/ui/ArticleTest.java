@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,8 @@ import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
+import com.dalnotro.xb.adpater.BasePageAdapter;
+import com.dalnotro.xb.fragment.ArticleListFragment;
 import com.dalnotro.xb.fragment.NewsListFragment;
 import com.dalnotro.xb.model.ArticleListItem;
 
@@ -138,5 +141,23 @@ public class ArticleTest extends ServerTestBase {
 		ShadowWebView.LoadDataWithBaseURL shown = shadowOf(show.webView).getLastLoadDataWithBaseURL();
 		assertTrue(shown.data.contains("本周违章高发路段提醒"));
 		assertEquals(View.GONE, show.findViewById(R.id.comment_bar).getVisibility());
+	}
+
+	@Test
+	public void carNewsTilePagesThroughArticleCategory() {
+		Act_Index index = Robolectric.buildActivity(Act_Index.class).setup().get();
+		index.findViewById(R.id.view_click4).performClick();
+		idleUntil(() -> index.findViewById(R.id.pager) != null);
+		BasePageAdapter pages = (BasePageAdapter) ((ViewPager) index.findViewById(R.id.pager)).getAdapter();
+		// the 资讯 tab, category 14: seven articles, five a page
+		ArticleListFragment info = (ArticleListFragment) pages.fragments.get(2);
+		((ViewGroup) ((ViewGroup) index.findViewById(R.id.above_indicator)).getChildAt(0)).getChildAt(2).performClick();
+		idleUntil(() -> info.loaded);
+		ListView list = (ListView) info.getView().findViewById(R.id.list_view);
+		assertEquals(5, rows(list));
+		HeaderViewListAdapter a = (HeaderViewListAdapter) list.getAdapter();
+		((ViewGroup) a.getView(a.getCount() - 1, null, list)).getChildAt(0).performClick();
+		idleUntil(() -> rows(list) == 7);
+		assertEquals(7, rows(list));
 	}
 }

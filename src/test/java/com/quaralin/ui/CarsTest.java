@@ -114,6 +114,10 @@ public class CarsTest extends ServerTestBase {
 		Act_WeifaInfo info = Robolectric.buildActivity(Act_WeifaInfo.class, detail).setup().get();
 		assertEquals("违法地点：新乡市人民路中段", text(info, R.id.wf_dz));
 		assertEquals("罚款：100元(仅供参考)", text(info, R.id.wf_fkje));
+		// the refresh icon queries again into a new list
+		car.refreshImage.performClick();
+		assertTrue(idleUntil(() -> car.findViewById(R.id.list_view) != rows
+				&& ((ListView) car.findViewById(R.id.list_view)).getAdapter().getCount() == 6));
 		// the main screen's card follows
 		main.pause().resume();
 		assertTrue(idleUntil(() -> text(main.get(), R.id.txtjdc).equals("G*2345,3条违章")));

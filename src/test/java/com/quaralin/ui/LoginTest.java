@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.dalnotro.xb.jsonentity.XBUserJson;
@@ -18,7 +17,6 @@ import com.lidroid.xutils.http.RequestParams;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.smssdk.SMSSDK;
@@ -37,8 +35,7 @@ public class LoginTest extends ServerTestBase {
 	}
 
 	private static Act_login open() {
-		return Robolectric.buildActivity(Act_login.class,
-				new Intent(RuntimeEnvironment.getApplication(), Act_login.class)).setup().get();
+		return launch(Act_login.class);
 	}
 
 	@Test

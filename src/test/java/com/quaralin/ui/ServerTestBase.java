@@ -2,14 +2,20 @@ package com.quaralin.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -26,18 +32,34 @@ public abstract class ServerTestBase {
 		server = StubServer.start().useAsProxy();
 	}
 
+	static List<ActivityController<?>> launched = new ArrayList<ActivityController<?>>();
+
+	/** Starts an activity that the test closes afterwards (so its listeners go away). */
+	protected static <T extends Activity> T launch(Class<T> activityClass) {
+		ActivityController<T> controller = Robolectric.buildActivity(activityClass).setup();
+		launched.add(controller);
+		return controller.get();
+	}
+
+	@After
+	public void closeActivities() {
+		for (ActivityController<?> controller : launched)
+			controller.pause().stop().destroy();
+		launched.clear();
+	}
+
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
 	}
 
 	/** Runs the main looper until the condition holds, for at most ten seconds. */
-	static boolean idleUntil(BooleanSupplier condition) {
+	protected static boolean idleUntil(BooleanSupplier condition) {
 		return idleUntil(condition, 10000);
 	}
 
 	/** Runs the main looper until the condition holds, for at most the given time. */
-	static boolean idleUntil(BooleanSupplier condition, long millis) {
+	protected static boolean idleUntil(BooleanSupplier condition, long millis) {
 		long end = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();

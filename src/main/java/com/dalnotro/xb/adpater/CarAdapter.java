@@ -8,18 +8,21 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.quaralin.ui.R;
+import com.dalnotro.xb.model.CarExtend;
 import com.dalnotro.xb.model.CheInfo;
 
 import java.util.List;
 
 /**
- * List adapter for the user's cars, showing a masked plate and violation totals.
+ * List adapter for the user's cars, showing a masked plate and violation totals. The cars are
+ * CheInfo, or CarExtend in the other version's Act_WfChe_List.
  */
+@SuppressWarnings({ "rawtypes", "unchecked" })
 public class CarAdapter extends BaseAdapter {
-	private List<CheInfo> cars;
+	private List cars;
 	private Context context;
 
-	public CarAdapter(Context context, List<CheInfo> cars) {
+	public CarAdapter(Context context, List<?> cars) {
 		this.context = context;
 		this.cars = cars;
 	}
@@ -28,7 +31,7 @@ public class CarAdapter extends BaseAdapter {
 	 * Unlike the clear and remove methods, this does not call notifyDataSetChanged; the caller
 	 * must refresh.
 	 */
-	public void addCars(List<CheInfo> list) {
+	public void addCars(List<?> list) {
 		if (list != null) {
 			cars.addAll(list);
 		}
@@ -39,7 +42,7 @@ public class CarAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public void removeCar(CheInfo info) {
+	public void removeCar(Object info) {
 		this.cars.remove(info);
 		notifyDataSetChanged();
 	}
@@ -66,7 +69,7 @@ public class CarAdapter extends BaseAdapter {
 		ViewHolder2 holder;
 		CheInfo car;
 
-		car = cars.get(position);
+		car = toCheInfo(cars.get(position));
 		if (convertView == null) {
 			holder = new ViewHolder2();
 			LayoutInflater inflater = (LayoutInflater) context
@@ -100,6 +103,19 @@ public class CarAdapter extends BaseAdapter {
 		holder.violationPoints.setText(car.getWfjfs() + "");
 
 		return convertView;
+	}
+
+	private static CheInfo toCheInfo(Object item) {
+		if (!(item instanceof CarExtend))
+			return (CheInfo) item;
+		CarExtend ext = (CarExtend) item;
+		CheInfo car = new CheInfo();
+		car.setHphm(ext.getHphm());
+		car.setHpzl(ext.getHpzl());
+		car.setWfsl(ext.getWfsl());
+		car.setFkje(ext.getFkje());
+		car.setWfjfs(ext.getWfjfs());
+		return car;
 	}
 
 	static class ViewHolder2 {

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.RequestParams;
-import com.quaralin.wz.che.Act_Biz_Info;
+import com.quaralin.wz.che.Act_BizInfo;
 import com.quaralin.ui.MyApplication;
 import com.dalnotro.xb.adpater.BizListAdapter;
 import com.dalnotro.xb.jsonentity.BizListJson;
@@ -96,7 +96,7 @@ public class BizListFragment extends BaseListFragment implements Callback<BizLis
 					// the list header takes the first position
 					BizListItem itemBiz=(BizListItem) adapter.getItem(position-1);
 					if(itemBiz!=null){
-						Intent intent=new Intent(getActivity(), Act_Biz_Info.class);
+						Intent intent=new Intent(getActivity(), Act_BizInfo.class);
 						intent.putExtra("biz", itemBiz);
 						startActivity(intent);
 					}

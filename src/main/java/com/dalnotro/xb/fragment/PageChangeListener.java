@@ -3,7 +3,7 @@ package com.dalnotro.xb.fragment;
 import android.support.v4.view.ViewPager;
 
 /**
- * Loads a category tab of the find page the first time it is shown.
+ * Loads a category tab of the find page the first time it is shown, as FragmentPageListener does.
  */
 class PageChangeListener implements ViewPager.OnPageChangeListener {
 	final FindFragment fragment;
@@ -22,8 +22,11 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int position) {
-		ArticleListFragment page = (ArticleListFragment) fragment.pages.get(position);
-		if (!page.loaded)
-			page.loadData();
+		// the first tab loads by itself (autoLoad)
+		if (position > 0) {
+			ArticleListFragment page = (ArticleListFragment) fragment.pages.get(position);
+			if (!page.loaded)
+				page.loadData();
+		}
 	}
 }

@@ -25,9 +25,9 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.quaralin.ui.MyApplication;
+import com.quaralin.wz.che.Act_Coupon_Info;
 import com.quaralin.wz.che.R;
 import com.umeng.comm.core.listeners.Listeners;
-import com.dalnotro.xb.activity.CouponDetailActivity;
 import com.dalnotro.xb.adpater.CouponAdapter;
 import com.dalnotro.xb.jsonentity.CouponListJson;
 import com.dalnotro.xb.net.Callback;
@@ -91,7 +91,7 @@ public class QuanFragment extends SherlockFragment implements View.OnClickListen
 		// Only non-null fixes are kept. Each one starts a fresh first-page load.
 		locationListener = new Listeners.SimpleFetchListener<Location>() {
 			@Override
-			public void onFetchComplete(Location localLocation) {
+			public void onComplete(Location localLocation) {
 
 				if (localLocation != null) {
 					lastLocation = localLocation;
@@ -125,11 +125,9 @@ public class QuanFragment extends SherlockFragment implements View.OnClickListen
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Intent intent = new Intent(activity, CouponDetailActivity.class);
-				// The detail screen gets the coupon id from the text of the item's R.id.id view,
-				// not from position or row id.
-				intent.putExtra("id", ((TextView) view.findViewById(R.id.id))
-						.getText().toString());
+				Intent intent = new Intent(activity, Act_Coupon_Info.class);
+				// the tapped coupon, as the coupon list sends it
+				intent.putExtra("coupon", couponAdapter.getCoupon(position));
 				startActivity(intent);
 			}
 		});
@@ -141,7 +139,7 @@ public class QuanFragment extends SherlockFragment implements View.OnClickListen
 		app.locationSdk.getLocationAddr(app.getLocation(), new Listeners.SimpleFetchListener<String>() {
 
 			@Override
-			public void onFetchComplete(String paramString) {
+			public void onComplete(String paramString) {
 				if (paramString != null)
 					locationText.setText(paramString);
 			}
@@ -157,12 +155,13 @@ public class QuanFragment extends SherlockFragment implements View.OnClickListen
 	void loadCoupons() {
 		if (couponAdapter != null)
 			couponAdapter.clearCoupons();
-		// a: category, c: area, o: sort order; x/y: current coordinates
+		// a: area, c: category (as the coupon list sends them), o: sort order; x/y: current
+		// coordinates
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("a",
-				new StringBuilder(String.valueOf(categoryId)).toString());
-		params.addQueryStringParameter("c",
 				new StringBuilder(String.valueOf(areaId)).toString());
+		params.addQueryStringParameter("c",
+				new StringBuilder(String.valueOf(categoryId)).toString());
 		params.addQueryStringParameter("o",
 				new StringBuilder(String.valueOf(sortId)).toString());
 		// Coordinates are sent only when the application has a location. Otherwise the request

@@ -24,7 +24,8 @@ public class WeiFaManager {
 		CheInfo info = new CheInfo();
 		info.setHphm(car.getHphm());
 		info.setHpzl(car.getHpzl());
-		info.setSyr(car.getSyr());
+		// CarApi encodes syr as it is: none stands as ""
+		info.setSyr(car.getSyr() == null ? "" : car.getSyr());
 		return CarApi.getInstance().fetchWeiFaList(info);
 	}
 }

@@ -264,6 +264,27 @@ public class Act_AD_show extends SherlockFragmentActivity implements OnClickList
 		return dialog;
 	}
 	
+	// Completes the share once the picture is downloaded (inner: it reads the private appendTimestamp).
+	class AdShareCallback implements ImageLoader.BitmapCallback{
+		final WXMediaMessage msg;
+		final SendMessageToWX.Req req;
+		final int type;
+		AdShareCallback(Act_AD_show activity,WXMediaMessage msg,SendMessageToWX.Req req,int type){
+			this.msg=msg;
+			this.req=req;
+			this.type=type;
+		}
+		@Override
+		public void onBitmapLoaded(Bitmap bitmap) {
+			if(bitmap==null)
+				bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
+			msg.thumbData = BitmapUtil.toByteArray(Bitmap.createScaledBitmap(bitmap, 100, 100, true), true);
+			req.transaction = appendTimestamp("webpage");
+			req.message = msg;
+			req.scene = type;
+			MyApplication.getInstance().wxApi.sendReq(req);
+		}
+	}
 	class AdLoadCallback implements RequestCallback<ADJson>{
 		@Override
 		public void onStart() {

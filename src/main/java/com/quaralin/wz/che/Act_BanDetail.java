@@ -19,7 +19,6 @@ import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.view.SubMenu;
-import com.image.loader.core.ImageDisplayer;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.RequestParams;
@@ -112,7 +111,7 @@ public class Act_BanDetail extends SherlockFragmentActivity {
 			servedView.setText("已服务："+ item.getBlsl());
 			interestView.setText("感兴趣："+ item.getClick());
 			remarkView.setText(item.getBz());
-			ImageDisplayer.getInstance().displayImage(item.getImg(), banImage);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(item.getImg(), banImage);
 			app=(MyApplication)getApplication();
 			initPages();
 			// Color.parseColor throws on a background value it cannot parse, so
@@ -224,6 +223,17 @@ public class Act_BanDetail extends SherlockFragmentActivity {
 	}
 	final String appendTimestamp(String inStr){  
 	    return inStr == null ? String.valueOf(System.currentTimeMillis()) : inStr + System.currentTimeMillis(); 
+	}
+	// The open order's button: shows its progress (built by OrderQueryCallback).
+	class BanOrderDetailListener implements View.OnClickListener{
+		final BanOrderItem order;
+		BanOrderDetailListener(OrderQueryCallback callback,BanOrderItem order){
+			this.order=order;
+		}
+		@Override
+		public void onClick(View v) {
+			openOrderStep(order);
+		}
 	}
 	class OrderQueryCallback implements RequestCallback<BanOrderItemJson>{
 		@Override

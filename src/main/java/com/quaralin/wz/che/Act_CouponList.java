@@ -58,8 +58,8 @@ public class Act_CouponList extends SherlockFragmentActivity implements
     ListView listView;
     ArrayAdapter<String> categoryAdapter;
 	/**
-	 * Filled with the CouponTypeid ids when the category adapter is first built, yet a category
-	 * pick stores the row position, not the id at that position.
+	 * Filled with the CouponTypeid ids when the category adapter is first built; a category pick
+	 * stores the id at the row's position.
 	 */
 	int[] categoryIds;
     ArrayAdapter<String> areaAdapter;
@@ -281,7 +281,7 @@ public class Act_CouponList extends SherlockFragmentActivity implements
                 AdapterView<?> parent, View view, int position, long id) {
             TextView textView = (TextView)view;
             categoryButton.setText(textView.getText());
-            categoryId = position;
+            categoryId = categoryIds[position];
             replaceFragment(); // 重新执行获取加载数据
             popup.dismiss();
         }

@@ -11,7 +11,6 @@ public class Listeners {
 		void onComplete(T response);
 	}
 
-	// onComplete hands on to onFetchComplete, which older callers override
 	public static abstract class SimpleFetchListener<T> implements FetchListener<T> {
 		@Override
 		public void onStart() {
@@ -19,10 +18,6 @@ public class Listeners {
 
 		@Override
 		public void onComplete(T response) {
-			onFetchComplete(response);
-		}
-
-		public void onFetchComplete(T response) {
 		}
 	}
 

@@ -1,0 +1,63 @@
+package com.dalnotro.xb.adpater;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.quaralin.ui.R;
+import com.dalnotro.xb.model.BanListItem;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * The service grid: each service's picture and name on its colour.
+ */
+public class BanAdapter extends BaseAdapter {
+	Context context;
+	Date serverDate;
+	private final List<BanListItem> items;
+
+	public BanAdapter(Context context, Date serverDate, List<BanListItem> items) {
+		this.context = context;
+		this.serverDate = serverDate;
+		this.items = items;
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		BanListItem item = items.get(position);
+		if (convertView == null)
+			convertView = LayoutInflater.from(context).inflate(R.layout.ban_item, null);
+		((TextView) convertView.findViewById(R.id.banitem_name)).setText(item.getYwmc());
+		ImageView image = (ImageView) convertView.findViewById(R.id.banitem_img);
+		ImageLoader.getInstance().displayImage(item.getImg(), image);
+		try {
+			convertView.setBackgroundColor(Color.parseColor(item.getBackground()));
+		} catch (RuntimeException e) {
+			// no or a bad colour: the default background stays
+		}
+		return convertView;
+	}
+}

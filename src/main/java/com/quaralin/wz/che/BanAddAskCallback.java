@@ -1,0 +1,28 @@
+package com.quaralin.wz.che;
+
+import android.widget.Toast;
+
+import com.dalnotro.xb.http.RequestCallback;
+import com.dalnotro.xb.jsonentity.CommonResponseJson;
+
+/**
+ * Answer of a question sent from the service detail: the server's message.
+ */
+class BanAddAskCallback implements RequestCallback<CommonResponseJson> {
+	final Act_BanDetail activity;
+
+	BanAddAskCallback(Act_BanDetail activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(CommonResponseJson result) {
+		if (result != null)
+			Toast.makeText(activity, result.getMessage(), Toast.LENGTH_LONG).show();
+	}
+
+	@Override
+	public void onFailure(Exception e, String msg) {
+		Toast.makeText(activity, R.string.dialog_error_msg, Toast.LENGTH_SHORT).show();
+	}
+}
