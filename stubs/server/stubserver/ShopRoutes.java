@@ -305,7 +305,7 @@ final class ShopRoutes {
 		o.put("ctime", Req.now());
 		o.put("progess", 0);
 		o.put("price", b == null ? 0 : b.getDoubleValue("price"));
-		o.put("detail", "联系电话：" + sjhm + (r.has("jszh") ? "，驾驶证：" + r.s("jszh") : ""));
+		o.put("detail", "联系电话：" + sjhm + (r.s("jszh").length() > 0 ? "，驾驶证：" + r.s("jszh") : ""));
 		o.put("state", 0);
 		o.put("sjhm", sjhm);
 		o.put("car", car);

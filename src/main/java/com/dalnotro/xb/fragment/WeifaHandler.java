@@ -6,16 +6,28 @@ import android.os.Message;
 /**
  * MyCarWeifaFragment's list updates on the main thread: what 1 the query's records are saved
  * (show them from the first page), 2 the first page is read, 3 a further page is read.
+ * CarWeifaFragment's the same, with its own members.
  */
 class WeifaHandler extends Handler {
 	final MyCarWeifaFragment fragment;
+	final CarWeifaFragment carFragment;
 
 	WeifaHandler(MyCarWeifaFragment fragment) {
 		this.fragment = fragment;
+		this.carFragment = null;
+	}
+
+	WeifaHandler(CarWeifaFragment fragment) {
+		this.fragment = null;
+		this.carFragment = fragment;
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
+		if (carFragment != null) {
+			handleCarMessage(msg.what);
+			return;
+		}
 		switch (msg.what) {
 		case 1:
 			fragment.pageNo = 1;
@@ -32,5 +44,21 @@ class WeifaHandler extends Handler {
 			fragment.listView.setPullLoadEnable(fragment.pageNo <= fragment.totalPages);
 			break;
 		}
+	}
+
+	private void handleCarMessage(int what) {
+		CarWeifaFragment f = carFragment;
+		if (what == 1) {
+			f.pageNo = 1;
+			f.setupViews();
+			return;
+		}
+		if (what == 2)
+			f.listView.setAdapter(f.adapter3);
+		if (f.adapter3 != null)
+			f.adapter3.notifyDataSetChanged();
+		f.finishLoading();
+		f.pageNo++;
+		f.listView.setPullLoadEnable(f.pageNo <= f.pageCount);
 	}
 }
