@@ -17,7 +17,9 @@ import android.widget.TextView;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.dalnotro.xb.model.CarExtend;
 import com.dalnotro.xb.model.CheInfo;
+import com.dalnotro.xb.model.CheSimInfo;
 import com.dalnotro.xb.model.ComWFItem;
 import com.dalnotro.xb.model.XB_User;
 import com.dalnotro.xb.net.CarExtendDao;
@@ -207,5 +209,22 @@ public class CarsTest extends ServerTestBase {
 		clickMenu(list, "同步");
 		assertEquals(Act_login.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(list.isFinishing());
+	}
+
+	/** The older car screen on CarExtend, from its Intent. */
+	@Test
+	public void cheInfoBindsAndShowsViolations() {
+		Act_CheInfo che = Robolectric.buildActivity(Act_CheInfo.class, new Intent()).setup().get();
+		((EditText) che.dialog.findViewById(R.id.txt_hphm)).setText("g12345");
+		((EditText) che.dialog.findViewById(R.id.txt_sbdh)).setText("184512");
+		che.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(idleUntil(() -> text(che, R.id.txt_wz).startsWith("未处理违章")));
+		assertEquals("未处理违章3条，共扣9分；罚款500元(罚金仅供参考)", text(che, R.id.txt_wz));
+		ListView rows = (ListView) che.findViewById(R.id.list_view);
+		assertTrue(idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1 + 3 + 1));
+		CarExtend kept = CarExtendDao.getInstance().findCarExtend(new CheSimInfo("G12345", "02", null));
+		assertEquals(3, kept.getWfsl());
+		assertEquals("184512", kept.getSyr());
+		assertNull(che.dialog);
 	}
 }

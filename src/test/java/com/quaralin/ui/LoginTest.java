@@ -8,15 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
-import com.actionbarsherlock.app.SherlockFragmentActivity;
-import com.dalnotro.xb.jsonentity.XBUserJson;
 import com.dalnotro.xb.model.XB_User;
-import com.dalnotro.xb.net.ApiClient2;
-import com.dalnotro.xb.net.ResultCallback;
-import com.lidroid.xutils.http.RequestParams;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.smssdk.SMSSDK;
@@ -74,31 +68,16 @@ public class LoginTest extends ServerTestBase {
 	}
 
 	@Test
-	public void profileShowsUserAndPoints() {
-		// a user registered on the server, as the login screen leaves it
-		final XBUserJson[] answer = new XBUserJson[1];
-		RequestParams params = new RequestParams();
-		params.addQueryStringParameter("mobile", "13800138003");
-		ApiClient2.getInstance().login(params, new ResultCallback<XBUserJson>() {
-			public void onStart() {
-			}
+	public void profileTabShowsUserAndPoints() {
+		Act_login login = open();
+		login.codeEdit.setText(requestCode(login, "13800138003"));
+		login.loginButton.performClick();
+		assertTrue(idleUntil(login::isFinishing));
 
-			public void onProgress(long total, long current, boolean isUploading) {
-			}
-
-			public void onSuccess(XBUserJson result) {
-				answer[0] = result;
-			}
-
-			public void onError(Exception e, String msg) {
-			}
-		});
-		assertTrue(idleUntil(() -> answer[0] != null));
-		MyApplication.getInstance().setUser(answer[0].getData());
-
-		SherlockFragmentActivity host = Robolectric.buildActivity(SherlockFragmentActivity.class).setup().get();
-		Frag_My my = new Frag_My();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, my).commit();
+		Act_Index index = launch(Act_Index.class);
+		index.findViewById(R.id.tab_my).performClick();
+		assertTrue(idleUntil(() -> index.fragmentManager.findFragmentByTag("TAB_MY") != null));
+		Frag_My my = (Frag_My) index.fragmentManager.findFragmentByTag("TAB_MY");
 		assertTrue(idleUntil(() -> my.countText != null && my.countText.getText().length() > 0));
 		assertEquals("138****8003", my.nameText.getText().toString());
 		assertEquals("100可用", my.countText.getText().toString());

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,30 +18,12 @@ import java.util.List;
 /**
  * The service grid: each service's picture and name on its colour.
  */
-public class BanAdapter extends BaseAdapter {
-	Context context;
+public class BanAdapter extends ListItemAdapter<BanListItem> {
 	Date serverDate;
-	private final List<BanListItem> items;
 
 	public BanAdapter(Context context, Date serverDate, List<BanListItem> items) {
-		this.context = context;
+		super(context, items);
 		this.serverDate = serverDate;
-		this.items = items;
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

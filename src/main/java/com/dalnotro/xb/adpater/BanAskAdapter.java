@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.quaralin.ui.R;
@@ -15,38 +14,9 @@ import java.util.List;
 /**
  * Questions about a service, each with its answer (or that none came yet).
  */
-public class BanAskAdapter extends BaseAdapter {
-	Context context;
-	private final List<BanAskItem> items;
-
+public class BanAskAdapter extends ListItemAdapter<BanAskItem> {
 	public BanAskAdapter(Context context, List<BanAskItem> items) {
-		this.context = context;
-		this.items = items;
-	}
-
-	public void addData(List<BanAskItem> data) {
-		if (data != null)
-			items.addAll(data);
-	}
-
-	public void clearData() {
-		items.clear();
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, items);
 	}
 
 	@Override

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.quaralin.ui.R;
@@ -16,38 +15,9 @@ import java.util.List;
 /**
  * The steps of an order; the steps done are shown in colour.
  */
-public class BanOrderStepAdapter extends BaseAdapter {
-	Context context;
-	private final List<BanOrderStepItem> items;
-
+public class BanOrderStepAdapter extends ListItemAdapter<BanOrderStepItem> {
 	public BanOrderStepAdapter(Context context, List<BanOrderStepItem> items) {
-		this.context = context;
-		this.items = items;
-	}
-
-	public void addData(List<BanOrderStepItem> data) {
-		if (data != null)
-			items.addAll(data);
-	}
-
-	public void clearData() {
-		items.clear();
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, items);
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -12,46 +11,16 @@ import com.quaralin.ui.R;
 import com.dalnotro.xb.jsonentity.BanOrderListJson;
 import com.dalnotro.xb.model.BanOrderItem;
 
-import java.util.List;
-
 /**
  * The car's service orders: service, number, time and progress.
  */
-public class OrderListAdapter extends BaseAdapter {
+public class OrderListAdapter extends ListItemAdapter<BanOrderItem> {
 	static final String[] STATES = { "已提交", "处理中", "已完成", "已取消" };
-	Context context;
 	ImageLoader imageLoader;
-	private final List<BanOrderItem> items;
 
 	public OrderListAdapter(Context context, BanOrderListJson json, ImageLoader imageLoader) {
-		this.context = context;
+		super(context, json.getData());
 		this.imageLoader = imageLoader;
-		this.items = json.getData();
-	}
-
-	public void addData(List<BanOrderItem> data) {
-		if (data != null)
-			items.addAll(data);
-	}
-
-	public void clearData() {
-		items.clear();
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
