@@ -6,7 +6,10 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -31,6 +34,10 @@ final class SysRoutes {
 		s.on("/api/goods/onsale", "*", r -> goods(st, r));
 		s.on("/com/jifen.aspx", "*", r -> jifenPage(st, r));
 		s.on("/Sys/suggest.aspx", "*", r -> Html.page("投诉或建议", "<p>请把您的意见发送给我们，客服会尽快回复。</p>"));
+		// WeChat's sign-in API (api.weixin.qq.com, asked over http): access tokens given out -> openid
+		final Map<String, String> wxTokens = new HashMap<String, String>();
+		s.on("/sns/oauth2/access_token", "*", r -> wxAccessToken(wxTokens, r));
+		s.on("/sns/userinfo", "*", r -> wxUserInfo(wxTokens, r));
 	}
 
 	/**
@@ -231,5 +238,59 @@ final class SysRoutes {
 	static Object jifenPage(Store st, Req r) {
 		String plate = r.has("hphm") ? Store.normPlate(r.s2("hphm")) : "未绑定车辆";
 		return Html.page("帮币中心", "<p>车辆：" + Html.esc(plate) + "</p><p>帮币可用于兑换电子券和服务。</p>");
+	}
+
+	/** WeChat's error answer. */
+	private static JSONObject wxErr(int code, String msg) {
+		JSONObject o = new JSONObject(true);
+		o.put("errcode", code);
+		o.put("errmsg", msg);
+		return o;
+	}
+
+	/** "WeChat user" ids derived from a seed (the auth code, then the openid). */
+	private static String wxId(String prefix, String seed) {
+		return prefix + UUID.nameUUIDFromBytes(seed.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "").substring(0, 27);
+	}
+
+	/** Trades a one-time auth code for an access token and the user's openid (derived from the code). */
+	static Object wxAccessToken(Map<String, String> tokens, Req r) {
+		String code = r.s("code");
+		if (r.s("appid").length() == 0 || r.s("secret").length() == 0 || !"authorization_code".equals(r.s("grant_type")))
+			return wxErr(40013, "invalid appid or grant_type");
+		if (code.length() == 0)
+			return wxErr(40029, "invalid code");
+		String openid = wxId("o", code);
+		if (tokens.containsValue(openid))
+			return wxErr(40163, "code been used");
+		String token = Store.token();
+		tokens.put(token, openid);
+		JSONObject o = new JSONObject(true);
+		o.put("access_token", token);
+		o.put("expires_in", 7200);
+		o.put("refresh_token", Store.token());
+		o.put("openid", openid);
+		o.put("scope", "snsapi_userinfo");
+		return o;
+	}
+
+	/** The profile of the user a live access token was given for, computed from the openid. */
+	static Object wxUserInfo(Map<String, String> tokens, Req r) {
+		String openid = r.s("openid");
+		if (!openid.equals(tokens.get(r.s("access_token"))) || openid.length() == 0)
+			return wxErr(40001, "invalid credential, access_token is invalid or not latest");
+		String[][] places = { { "广东", "广州" }, { "浙江", "杭州" }, { "四川", "成都" }, { "江苏", "南京" } };
+		String[] place = places[(openid.hashCode() & 0x7fffffff) % places.length];
+		JSONObject o = new JSONObject(true);
+		o.put("openid", openid);
+		o.put("nickname", "微信用户" + openid.substring(openid.length() - 4));
+		o.put("sex", 1 + (openid.hashCode() & 1));
+		o.put("province", place[0]);
+		o.put("city", place[1]);
+		o.put("country", "中国");
+		o.put("headimgurl", "http://wx.qlogo.cn/mmopen/" + openid + "/132.png");
+		o.put("privilege", new JSONArray());
+		o.put("unionid", wxId("u", openid));
+		return o;
 	}
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.umeng.comm.core.beans.FeedItem;
 import com.umeng.comm.core.login.LoginListener;
 import com.umeng.simplify.ui.activities.FeedDetailActivity;
 import com.umeng.simplify.ui.activities.PostFeedActivity;
+import com.umeng.simplify.ui.activities.UserInfoActivity;
 import com.umeng.simplify.ui.adapters.viewholders.FeedItemViewHolder;
 
 import org.junit.Test;
@@ -71,8 +73,13 @@ public class CommunityTest extends ServerTestBase {
 		});
 		assertTrue(idleUntil(() -> status[0] == 0));
 		main.publishText.performClick();
-		assertEquals(PostFeedActivity.class.getName(),
-				shadowOf(main.mainActivity).getNextStartedActivity().getComponent().getClassName());
+		Intent post = shadowOf(main.mainActivity).getNextStartedActivity();
+		assertEquals(PostFeedActivity.class.getName(), post.getComponent().getClassName());
+		// the poster's name opens the user's page
+		PostFeedActivity postScreen = Robolectric.buildActivity(PostFeedActivity.class, post).setup().get();
+		((ViewGroup) postScreen.findViewById(android.R.id.content)).getChildAt(0).performClick();
+		assertEquals(UserInfoActivity.class.getName(),
+				shadowOf(postScreen).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

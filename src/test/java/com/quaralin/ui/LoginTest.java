@@ -7,10 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 
 import com.dalnotro.xb.model.XB_User;
+import com.quaralin.ui.wxapi.WXEntryActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.smssdk.SMSSDK;
@@ -33,8 +38,11 @@ public class LoginTest extends ServerTestBase {
 	}
 
 	@Test
-	public void smsCodeLogsInAndReturnsOk() {
-		Act_login a = open();
+	public void smsCodeLogsInFromCheckInTile() {
+		Act_Index index = launch(Act_Index.class);
+		View tile = index.fragmentManager.findFragmentByTag("TAB_MAIN").getView().findViewById(R.id.view_click3);
+		tile.performClick();
+		Act_login a = ServerTestBase.<Act_login>launch(shadowOf(index).getNextStartedActivity()).get();
 		String code = requestCode(a, "13800138001");
 		a.codeEdit.setText(code);
 		a.loginButton.performClick();
@@ -43,6 +51,8 @@ public class LoginTest extends ServerTestBase {
 		XB_User u = MyApplication.getInstance().getLoginUser();
 		assertEquals("13800138001", u.getMobile());
 		assertEquals("138****8001", u.getNickname());
+		tile.performClick();
+		assertEquals(Act_web_shop.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -58,13 +68,18 @@ public class LoginTest extends ServerTestBase {
 	}
 
 	@Test
-	public void weixinNotInstalledStaysOnScreen() {
-		Act_login a = open();
+	public void weixinLoginReturnsWithWeixinUser() {
+		ActivityController<Act_login> login = launch(new Intent(RuntimeEnvironment.getApplication(), Act_login.class));
+		Act_login a = login.get();
 		a.weixinButton.performClick();
-		assertEquals("您还没有安装微信客户端", ShadowToast.getTextOfLatestToast());
-		idleUntil(() -> false, 300);
-		assertNull(MyApplication.getInstance().getLoginUser());
-		assertFalse(a.isFinishing());
+		// "WeChat" answers the app's entry activity, which trades the code and goes back to the login
+		WXEntryActivity wx = ServerTestBase.<WXEntryActivity>launch(shadowOf(a).getNextStartedActivity()).get();
+		assertTrue(idleUntil(wx::isFinishing));
+		login.newIntent(shadowOf(wx).getNextStartedActivity());
+		assertTrue(idleUntil(a::isFinishing));
+		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+		XB_User u = MyApplication.getInstance().getLoginUser();
+		assertEquals("微信用户" + u.getOpenid().substring(u.getOpenid().length() - 4), u.getNickname());
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.quaralin.ui;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.util.ArrayList;
@@ -39,6 +40,19 @@ public abstract class ServerTestBase {
 		ActivityController<T> controller = Robolectric.buildActivity(activityClass).setup();
 		launched.add(controller);
 		return controller.get();
+	}
+
+	/** Starts the activity an intent names (one the app started), closed after the test. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> ActivityController<T> launch(Intent intent) {
+		try {
+			Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			ActivityController<T> controller = Robolectric.buildActivity(c, intent).setup();
+			launched.add(controller);
+			return controller;
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	@After

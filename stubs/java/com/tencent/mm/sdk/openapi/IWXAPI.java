@@ -1,6 +1,8 @@
 // Stand-in for the WeChat SDK: the handle to the WeChat app.
 package com.tencent.mm.sdk.openapi;
 
+import android.content.Intent;
+
 import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public interface IWXAPI {
@@ -9,4 +11,7 @@ public interface IWXAPI {
 	boolean isWXAppInstalled();
 
 	boolean sendReq(BaseReq req);
+
+	/** Reads WeChat's answer from the intent WeChat started the entry activity with. */
+	boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }
