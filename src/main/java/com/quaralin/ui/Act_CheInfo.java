@@ -1,7 +1,6 @@
 package com.quaralin.ui;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
@@ -20,9 +19,9 @@ import com.dalnotro.xb.model.CarExtend;
 import com.dalnotro.xb.model.CheSimInfo;
 import com.dalnotro.xb.net.ApiClient2;
 import com.dalnotro.xb.net.CarExtendDao;
+import com.dalnotro.xb.util.DialogUtils;
 import com.lidroid.xutils.http.RequestParams;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -84,13 +83,7 @@ public class Act_CheInfo extends SherlockFragmentActivity implements
 
 	/** false时对话框点按钮后不关闭（mShowing），true时恢复 */
 	void setDialogShowing(DialogInterface dlg, boolean showing) {
-		try {
-			Field field = Dialog.class.getDeclaredField("mShowing");
-			field.setAccessible(true);
-			field.set(dlg, showing);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		DialogUtils.setDialogShowing(dlg, showing);
 	}
 
 	/** 查询违章，先取交管接口的配置 */

@@ -1,7 +1,6 @@
 package com.quaralin.ui;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
@@ -21,9 +20,9 @@ import com.dalnotro.xb.model.CarExtend;
 import com.dalnotro.xb.model.CheInfo;
 import com.dalnotro.xb.net.ApiClient2;
 import com.dalnotro.xb.net.LocalDbManager;
+import com.dalnotro.xb.util.DialogUtils;
 import com.lidroid.xutils.http.RequestParams;
 
-import java.lang.reflect.Field;
 
 /**
  * 我的车辆：绑定车辆（车牌号、车架号后6位、号牌种类），查询、刷新违章
@@ -88,13 +87,7 @@ public class Act_MyCar extends SherlockFragmentActivity implements
 
 	/** false时对话框点按钮后不关闭（mShowing），true时恢复 */
 	void setDialogShowing(DialogInterface dlg, boolean showing) {
-		try {
-			Field field = Dialog.class.getDeclaredField("mShowing");
-			field.setAccessible(true);
-			field.set(dlg, showing);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		DialogUtils.setDialogShowing(dlg, showing);
 	}
 
 	/** 新绑定的车辆（本地还没有） */

@@ -2,7 +2,6 @@ package com.quaralin.ui;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -26,9 +25,9 @@ import com.dalnotro.xb.model.JszInfo;
 import com.dalnotro.xb.net.ApiClient;
 import com.dalnotro.xb.net.ApiClient2;
 import com.dalnotro.xb.net.LocalDbManager;
+import com.dalnotro.xb.util.DialogUtils;
 import com.lidroid.xutils.http.RequestParams;
 
-import java.lang.reflect.Field;
 
 /**
  * 我的驾照：录入驾驶证，查询记分和状态，显示违法记录，保存在本地并同步到云平台
@@ -107,13 +106,7 @@ public class Act_MyJsz extends SherlockFragmentActivity implements
 
 	/** false keeps the dialog open after a button click, true lets it close again. */
 	void setDialogShowing(DialogInterface dlg, boolean showing) {
-		try {
-			Field field = Dialog.class.getDeclaredField("mShowing");
-			field.setAccessible(true);
-			field.set(dlg, showing);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		DialogUtils.setDialogShowing(dlg, showing);
 	}
 
 	/** Queries the licence from the traffic API; the API's configuration is fetched first. */

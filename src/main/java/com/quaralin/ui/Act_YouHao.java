@@ -1,7 +1,6 @@
 package com.quaralin.ui;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -19,8 +18,8 @@ import com.actionbarsherlock.view.MenuItem;
 import com.dalnotro.xb.model.CheInfo;
 import com.dalnotro.xb.model.youhaoitem;
 import com.dalnotro.xb.net.YouHaoService;
+import com.dalnotro.xb.util.DialogUtils;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
 
@@ -128,12 +127,6 @@ public class Act_YouHao extends SherlockFragmentActivity {
 
 	/** false时对话框点按钮后不关闭（mShowing），true时恢复 */
 	void setDialogShowing(DialogInterface dlg, boolean showing) {
-		try {
-			Field field = Dialog.class.getDeclaredField("mShowing");
-			field.setAccessible(true);
-			field.set(dlg, showing);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		DialogUtils.setDialogShowing(dlg, showing);
 	}
 }
