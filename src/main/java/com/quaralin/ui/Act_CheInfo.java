@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.SimpleAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -69,13 +68,7 @@ public class Act_CheInfo extends SherlockFragmentActivity implements
 		EditText plateText = (EditText) view.findViewById(R.id.txt_hphm);
 		EditText frameText = (EditText) view.findViewById(R.id.txt_sbdh);
 		Spinner typeSpinner = (Spinner) view.findViewById(R.id.spinner_hpzl);
-		SimpleAdapter adapter = new SimpleAdapter(this, CarTypes.loadCarTypes(),
-				android.R.layout.simple_spinner_item, new String[] { "title" },
-				new int[] { android.R.id.text1 });
-		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		typeSpinner.setAdapter(adapter);
-		// 默认小型汽车
-		typeSpinner.setSelection(1);
+		CarTypes.bindSpinner(this, typeSpinner);
 		dialog = new AlertDialog.Builder(this).setTitle("绑定车辆").setView(view)
 				.setPositiveButton("查询", new AddCarDialogListener2(this, plateText, frameText, typeSpinner))
 				.setNegativeButton("取消", new DialogDismissListener(this)).show();

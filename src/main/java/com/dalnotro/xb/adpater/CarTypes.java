@@ -1,5 +1,9 @@
 package com.dalnotro.xb.adpater;
 
+import android.content.Context;
+import android.widget.SimpleAdapter;
+import android.widget.Spinner;
+
 import com.quaralin.ui.R;
 
 import java.util.ArrayList;
@@ -8,6 +12,16 @@ import java.util.List;
 import java.util.Map;
 
 public class CarTypes {
+    /** 号牌种类下拉框，默认小型汽车 */
+    public static void bindSpinner(Context context, Spinner spinner) {
+        SimpleAdapter adapter = new SimpleAdapter(context, loadCarTypes(),
+                android.R.layout.simple_spinner_item, new String[] { "title" },
+                new int[] { android.R.id.text1 });
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner.setAdapter(adapter);
+        spinner.setSelection(1);
+    }
+
     public static List<Map<String, Object>> loadCarTypes() {
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         Map<String, Object> map = null;
