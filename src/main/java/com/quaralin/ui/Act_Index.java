@@ -174,17 +174,7 @@ public class Act_Index extends SherlockFragmentActivity implements
 				.setOnMenuItemClickListener(new ShareMenuItemListener(this))
 				.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM
 						| MenuItem.SHOW_AS_ACTION_WITH_TEXT);
-		menu.add("检查更新");
 		return true;
-	}
-
-	@Override
-	public boolean onOptionsItemSelected(MenuItem item) {
-		if ("检查更新".equals(item.getTitle())) {
-			checkForUpdate();
-			return true;
-		}
-		return super.onOptionsItemSelected(item);
 	}
 
 	/** 商城页向下翻看时隐藏底部标签栏，往回翻时显示 */

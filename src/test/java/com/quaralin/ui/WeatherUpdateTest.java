@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
-import android.view.Window;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,7 +19,6 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,7 +75,7 @@ public class WeatherUpdateTest extends ServerTestBase {
 	}
 
 	@Test
-	public void latestVersionToastOnlyWhenAskedByHand() throws Exception {
+	public void latestVersionQuietAtStart() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
 		info.versionCode = 30;
@@ -86,12 +84,7 @@ public class WeatherUpdateTest extends ServerTestBase {
 		idleUntil(() -> !index.checkRequested);
 		idleUntil(() -> false, 500);
 		assertNull(ShadowToast.getLatestToast());
-		// the menu as the window builds it
-		RoboMenu menu = new RoboMenu(index);
-		index.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
-		assertTrue(index.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findMenuItem("检查更新")));
-		idleUntil(() -> ShadowToast.getLatestToast() != null);
-		assertEquals("当前版本已经是最新，无需升级", ShadowToast.getTextOfLatestToast());
+		assertNull(ShadowAlertDialog.getLatestDialog());
 	}
 
 	@Test
