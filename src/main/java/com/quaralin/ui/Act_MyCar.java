@@ -15,12 +15,17 @@ import com.actionbarsherlock.view.MenuItem;
 import com.dalnotro.xb.adpater.CarTypes;
 import com.dalnotro.xb.fragment.CarHeadFragment;
 import com.dalnotro.xb.fragment.MyCarWeifaFragment;
+import com.dalnotro.xb.manager.CarManager;
 import com.dalnotro.xb.model.CarExtend;
 import com.dalnotro.xb.model.CheInfo;
+import com.dalnotro.xb.model.CheSimInfo;
+import com.dalnotro.xb.model.CheWeiFaItem;
 import com.dalnotro.xb.net.ApiClient2;
 import com.dalnotro.xb.net.LocalDbManager;
 import com.dalnotro.xb.util.DialogUtils;
 import com.lidroid.xutils.http.RequestParams;
+
+import java.util.ArrayList;
 
 
 /**
@@ -106,8 +111,13 @@ public class Act_MyCar extends SherlockFragmentActivity implements
 	/** 查询完成：保存车辆（没有违章时也保存），关闭绑定对话框 */
 	@Override
 	public void onCarExtendLoaded(CarExtend carExtend) {
-		if (savedb)
+		if (savedb) {
 			LocalDbManager.getInstance().saveCheInfo(carInfo);
+			// 没有违章时也记下（总数为0），车辆违章查询列表才有它
+			if (carInfo.getWfsl() == 0)
+				CarManager.getInstance().saveCar(new CheSimInfo("豫" + carInfo.getHphm().toUpperCase(),
+						carInfo.getHpzl(), carInfo.getSubSBDH()), true, new ArrayList<CheWeiFaItem>());
+		}
 		closeDialog();
 	}
 

@@ -24,7 +24,7 @@ public class Act_WeifaInfo extends SherlockFragmentActivity {
 		setContentView(R.layout.act_weifainfo);
 		setTitle("违章详情");
 		setText(R.id.wf_title, weifa.getWftitle());
-		setText(R.id.wf_xw, weifa.getWfxw());
+		setText(R.id.wf_xw, weifa.getWfnr());
 		setText(R.id.wf_sj, "违法时间：" + weifa.getWfsj());
 		setText(R.id.wf_dz, "违法地点：" + weifa.getWfdz());
 		setText(R.id.wf_jfs, "记分：" + weifa.getWfjfs() + "分");

@@ -24,6 +24,7 @@ import com.dalnotro.xb.model.ComWFItem;
 import com.dalnotro.xb.model.XB_User;
 import com.dalnotro.xb.net.CarExtendDao;
 import com.dalnotro.xb.net.LocalDbManager;
+import com.quaralin.wz.che.Act_WfChe_List;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -108,6 +109,7 @@ public class CarsTest extends ServerTestBase {
 		assertTrue(Act_Che_List.needsRefresh);
 		// kept with its totals; the list shows the rows (two headers before them)
 		assertEquals(3, LocalDbManager.getInstance().findByPlate("g12345", "02").getWfsl());
+		assertEquals(3, CarExtendDao.getInstance().findCarExtend(new CheSimInfo("豫G12345", "02", null)).getWfsl());
 		ListView rows = (ListView) car.findViewById(R.id.list_view);
 		assertTrue(idleUntil(() -> rows.getAdapter().getCount() == 2 + 3 + 1));
 		rows.performItemClick(null, 3, 0);
@@ -127,11 +129,19 @@ public class CarsTest extends ServerTestBase {
 
 	@Test
 	public void carWithoutViolationsIsKeptToo() {
-		Act_MyCar car = Robolectric.buildActivity(Act_MyCar.class).setup().get();
+		// from the other version's car list, 增加
+		ActivityController<Act_WfChe_List> list = Robolectric.buildActivity(Act_WfChe_List.class).setup();
+		assertTrue(idleUntil(() -> text(list.get(), R.id.delivery_tip).equals("常用机动车【0】辆,最多可设置5辆")));
+		clickMenu(list.get(), "增加");
+		Act_MyCar car = Robolectric.buildActivity(Act_MyCar.class, shadowOf(list.get()).getNextStartedActivity()).setup().get();
 		bind(car, "G88888", "012345");
 		assertTrue(idleUntil(() -> status(car).equals("恭喜您，没有查到未处理违章")));
 		assertEquals(0, LocalDbManager.getInstance().findByPlate("G88888", "02").getWfsl());
 		assertNull(car.dialog);
+		// back on the list, with zero totals
+		list.pause().resume();
+		assertTrue(idleUntil(() -> text(list.get(), R.id.delivery_tip).equals("常用机动车【1】辆,最多可设置5辆")));
+		assertEquals(0, CarExtendDao.getInstance().findAllCarExtends().get(0).getWfsl());
 	}
 
 	@Test

@@ -94,6 +94,8 @@ public class LicenceTest extends ServerTestBase {
 		assertEquals(Act_WeifaInfo.class.getName(), info.getComponent().getClassName());
 		ComWFItem item = (ComWFItem) info.getSerializableExtra("weifa");
 		assertEquals("4107021****1234", item.getWftitle());
+		Act_WeifaInfo detail = Robolectric.buildActivity(Act_WeifaInfo.class, info).setup().get();
+		assertEquals("驾驶机动车违反道路交通信号灯通行的", ((TextView) detail.findViewById(R.id.wf_xw)).getText().toString());
 		// the main screen's card follows the stored licence
 		main.pause().resume();
 		TextView card = (TextView) main.get().findViewById(R.id.txtjiazhao);

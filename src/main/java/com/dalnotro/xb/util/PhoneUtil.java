@@ -21,6 +21,14 @@ public class PhoneUtil {
 		return sb.toString();
 	}
 
+	/** The bare numbers, one a row, to be dialled as they are. */
+	public static String[] toDisplayItems(PhoneItem[] items) {
+		String[] numbers = new String[items.length];
+		for (int i = 0; i < items.length; i++)
+			numbers[i] = items[i].getPhone();
+		return numbers;
+	}
+
 	public static String[] toLabels(PhoneItem[] items) {
 		CharSequence[] lines = DistanceUtils.getPhoneLabels(items);
 		String[] labels = new String[lines.length];

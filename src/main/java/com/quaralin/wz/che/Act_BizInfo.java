@@ -90,7 +90,7 @@ public class Act_BizInfo extends SherlockFragmentActivity{
 	                	 AlertDialog.Builder builder = new AlertDialog.Builder(Act_BizInfo.this);  
 	                	 builder.setIcon(R.drawable.ic_phone);  
 	                	 builder.setTitle("电话对话框");  
-	                	 String[] items = PhoneUtil.toLabels(phones);
+	                	 String[] items = PhoneUtil.toDisplayItems(phones);
 	                	 // The dialog rows are the display strings, and the tapped row's string is
 	                	 // dialed as is, so the tel: URI only holds a number if toDisplayItems
 	                	 // yields one per row.

@@ -238,7 +238,7 @@ public class Act_Topic_Info extends SherlockFragmentActivity implements
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setIcon(R.drawable.ic_phone);
                     builder.setTitle("电话对话框");
-                    String[] items = PhoneUtil.toLabels(phones);
+                    String[] items = PhoneUtil.toDisplayItems(phones);
                     builder.setItems(items, new DialogInterface.OnClickListener() {
 
                         public void onClick(DialogInterface dialogInterface, int i) {

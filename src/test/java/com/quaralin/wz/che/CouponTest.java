@@ -191,6 +191,10 @@ public class CouponTest extends ServerTestBase {
 		Act_BizInfo biz = Robolectric.buildActivity(Act_BizInfo.class, open).setup().get();
 		assertEquals("小帮汽车美容中心", biz.branchName.getText().toString());
 		assertEquals("0373-5550001  13803730001", biz.branchPhone.getText().toString());
+		// the dialog's rows are the numbers, and a tapped row is dialled
+		biz.branchPhone.performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertEquals("tel:13803730001", shadowOf(biz).getNextStartedActivity().getDataString());
 		Fragment coupons = biz.fragments.get(0);
 		assertTrue(idleUntil(() -> coupons.getView() != null && count(coupons.getView()) == 2));
 		for (int i = 0; i < 2; i++)
