@@ -161,7 +161,7 @@ public class RenWeifaFragment extends BaseListFragment implements
 		params.addQueryStringParameter("jszh", jszExtend.getJszh());
 		params.addQueryStringParameter("dabh", jszExtend.getDabh());
 		ApiClient.getInstance().postForRenWeiFa(
-				"http://x.carquery.example/com/datahanderl35.ashx?exec=getjszwf",
+				"https://x.carquery.example/com/datahanderl35.ashx?exec=getjszwf",
 				params, this);
 	}
 
