@@ -54,10 +54,6 @@ public class DbUtils {
 		return dao;
 	}
 
-	public DaoConfig getDaoConfig() {
-		return daoConfig;
-	}
-
 	public synchronized boolean tableIsExist(Class<?> entityType) {
 		Cursor c = database.rawQuery("SELECT COUNT(*) AS c FROM sqlite_master WHERE type = 'table' AND name = ?",
 				new String[] { TableInfo.get(entityType).name });

@@ -127,7 +127,7 @@ public class HttpUtils {
 						deliver(main, handler, callBack, 2, null, new ResponseInfo<T>(castResult(callBack, text), code), null);
 					} else {
 						String reason = response.getStatusLine().getReasonPhrase();
-						deliver(main, handler, callBack, 3, null, null, new HttpException(code, reason));
+						deliver(main, handler, callBack, 3, null, null, new HttpException(reason));
 					}
 				} catch (IOException e) {
 					deliver(main, handler, callBack, 3, null, null, new HttpException(e));
@@ -149,7 +149,7 @@ public class HttpUtils {
 			if (response.getEntity() != null) {
 				response.getEntity().consumeContent();
 			}
-			throw new HttpException(code, response.getStatusLine().getReasonPhrase());
+			throw new HttpException(response.getStatusLine().getReasonPhrase());
 		} catch (IOException e) {
 			throw new HttpException(e);
 		} catch (RuntimeException e) {

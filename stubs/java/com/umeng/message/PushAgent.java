@@ -1,5 +1,5 @@
-// Stand-in for Umeng push: the push service is not reachable here, so registering, enabling
-// and disabling answer onFailure on the main thread.
+// Stand-in for Umeng push: the push service is not reachable here, so registering answers
+// onFailure on the main thread.
 package com.umeng.message;
 
 import android.content.Context;
@@ -18,22 +18,6 @@ public class PushAgent {
 	}
 
 	public void register(final IUmengRegisterCallback callback) {
-		post(new Runnable() {
-			public void run() {
-				callback.onFailure("-1", NOT_AVAILABLE);
-			}
-		});
-	}
-
-	public void enable(IUmengCallback callback) {
-		fail(callback);
-	}
-
-	public void disable(IUmengCallback callback) {
-		fail(callback);
-	}
-
-	private void fail(final IUmengCallback callback) {
 		post(new Runnable() {
 			public void run() {
 				callback.onFailure("-1", NOT_AVAILABLE);

@@ -8,7 +8,6 @@ public class YouzanUser {
 	private String telephone;
 	private String avatar;
 	private int gender;
-	private String customerType;
 
 	public String getUserId() {
 		return userId;
@@ -56,13 +55,5 @@ public class YouzanUser {
 
 	public void setGender(int gender) {
 		this.gender = gender;
-	}
-
-	public String getCustomerType() {
-		return customerType;
-	}
-
-	public void setCustomerType(String customerType) {
-		this.customerType = customerType;
 	}
 }

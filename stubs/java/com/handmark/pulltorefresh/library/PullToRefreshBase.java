@@ -53,10 +53,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private float initialY;
 	private int pullDistance;
 
-	public PullToRefreshBase(Context context) {
-		this(context, null);
-	}
-
 	public PullToRefreshBase(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);
@@ -94,10 +90,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	public final T f() {
 		return getRefreshableView();
-	}
-
-	public final Mode getMode() {
-		return mode;
 	}
 
 	public final void setMode(Mode mode) {

@@ -22,7 +22,6 @@ import com.umeng.comm.core.listeners.Listeners.FetchListener;
 import com.umeng.comm.core.listeners.Listeners.SimpleFetchListener;
 import com.umeng.comm.core.login.LoginListener;
 import com.umeng.comm.core.nets.Response;
-import com.umeng.comm.core.nets.responses.CommentResponse;
 import com.umeng.comm.core.nets.responses.FeedsResponse;
 import com.umeng.comm.core.nets.responses.MessageCountResponse;
 import com.umeng.comm.core.nets.responses.TopicResponse;
@@ -46,7 +45,6 @@ public class CommunitySDK {
 	// next-page urls of feed lists: umeng://feeds?start=N[&tid=topic]
 	static final String FEEDS_URL = "umeng://feeds";
 
-	private Context mContext;
 	private List<FeedItem> mFeeds;
 	// topic id -> topic, with its category and the feeds tagged with it
 	private final Map<String, Topic> mTopics = new LinkedHashMap<String, Topic>();
@@ -54,7 +52,6 @@ public class CommunitySDK {
 	private final Map<String, List<String>> mTopicFeeds = new LinkedHashMap<String, List<String>>();
 
 	public void initSDK(Context context) {
-		mContext = context.getApplicationContext();
 		ResFinder.initContext(context);
 	}
 
@@ -120,29 +117,6 @@ public class CommunitySDK {
 		deliver(listener, new MessageCountResponse(json));
 	}
 
-	public void fetchFeedComments(String feedId, Comment.CommentOrder order, SimpleFetchListener<CommentResponse> listener) {
-		fetchFeedCommentsByuser(feedId, null, order, listener);
-	}
-
-	public void fetchFeedCommentsByuser(String feedId, String userId, Comment.CommentOrder order,
-			SimpleFetchListener<CommentResponse> listener) {
-		CommentResponse response = new CommentResponse(null);
-		FeedItem feed = findFeed(feedId);
-		if (feed == null) {
-			response.errCode = 20001; // feed unavailable
-		} else {
-			response.errCode = 0;
-			response.result = new ArrayList<Comment>();
-			synchronized (this) {
-				for (Comment c : feed.comments) {
-					if (userId == null || (c.creator != null && userId.equals(c.creator.id)))
-						response.result.add(c);
-				}
-			}
-		}
-		deliver(listener, response);
-	}
-
 	public <T extends Response> void fetchNextPageData(String url, Class<T> cls, FetchListener<T> listener) {
 		if (url != null && url.startsWith(FEEDS_URL) && cls == FeedsResponse.class) {
 			Uri uri = Uri.parse(url);
@@ -151,16 +125,6 @@ public class CommunitySDK {
 		} else {
 			deliver(listener, Response.create(cls, null));
 		}
-	}
-
-	// the store's copy of a feed, or null
-	public synchronized FeedItem findFeed(String feedId) {
-		load();
-		for (FeedItem feed : mFeeds) {
-			if (feed.id.equals(feedId))
-				return feed;
-		}
-		return null;
 	}
 
 	// keeps a feed (and its comments) in the store, replacing the one with the same id
@@ -220,10 +184,8 @@ public class CommunitySDK {
 				for (int j = 0; comments != null && j < comments.length(); j++) {
 					JSONObject c = comments.getJSONObject(j);
 					Comment comment = new Comment();
-					comment.id = c.optString("id", null);
 					comment.text = c.optString("text");
 					comment.creator = user(c.optJSONObject("creator"));
-					comment.createTime = c.optString("create_time", null);
 					feed.comments.add(comment);
 				}
 				feed.commentCount = o.optInt("comment_count", feed.comments.size());

@@ -19,10 +19,5 @@ public class SendAuth {
 	public static class Resp extends BaseResp {
 		public String code;
 		public String state;
-
-		@Override
-		public int getType() {
-			return 1;
-		}
 	}
 }

@@ -10,9 +10,6 @@ public class WXMediaMessage {
 	public byte[] thumbData;
 	public IMediaObject mediaObject;
 
-	public WXMediaMessage() {
-	}
-
 	public WXMediaMessage(IMediaObject object) {
 		mediaObject = object;
 	}

@@ -6,14 +6,6 @@ import java.io.Serializable;
 public class CommUser implements Serializable {
 	private static final long serialVersionUID = 1L;
 
-	public enum USERNAME_RULE {
-		DEFAULT
-	}
-
-	public enum USERNAME_LEN_RULE {
-		DEFAULT
-	}
-
 	public String id;
 	public String name;
 	public String iconUrl;
@@ -21,9 +13,6 @@ public class CommUser implements Serializable {
 	public int level;
 	public int point;
 	public int score;
-
-	public CommUser() {
-	}
 
 	public CommUser(String id) {
 		this.id = id;

@@ -6,12 +6,6 @@ import java.io.Serializable;
 public class Comment implements Serializable {
 	private static final long serialVersionUID = 1L;
 
-	public enum CommentOrder {
-		ASC, DESC
-	}
-
-	public String id;
 	public String text;
 	public CommUser creator;
-	public String createTime;
 }

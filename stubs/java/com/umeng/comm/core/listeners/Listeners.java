@@ -1,8 +1,6 @@
 // Stand-in for the Umeng community SDK: the listener types of the SDK.
 package com.umeng.comm.core.listeners;
 
-import com.umeng.comm.core.nets.Response;
-
 public class Listeners {
 
 	public interface FetchListener<T> {
@@ -19,9 +17,6 @@ public class Listeners {
 		@Override
 		public void onComplete(T response) {
 		}
-	}
-
-	public interface CommListener extends FetchListener<Response> {
 	}
 
 	public interface OnItemViewClickListener<T> {

@@ -26,10 +26,6 @@ public abstract class CommonAdapter<T, H extends ViewHolder> extends BaseAdapter
 		}
 	}
 
-	public List<T> getDataSource() {
-		return mData;
-	}
-
 	@Override
 	public int getCount() {
 		return mData.size();

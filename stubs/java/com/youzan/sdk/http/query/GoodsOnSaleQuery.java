@@ -41,9 +41,9 @@ public class GoodsOnSaleQuery {
 				try {
 					result = parse(fetch(url));
 				} catch (IOException e) {
-					result = new QueryError(-1, "网络不可用: " + e.getMessage());
+					result = new QueryError("网络不可用: " + e.getMessage());
 				} catch (RuntimeException e) { // not the expected JSON
-					result = new QueryError(-2, "数据错误: " + e.getMessage());
+					result = new QueryError("数据错误: " + e.getMessage());
 				}
 				final Object answer = result;
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -99,7 +99,7 @@ public class GoodsOnSaleQuery {
 		JSONObject json = JSON.parseObject(body);
 		JSONObject error = json.getJSONObject("error_response");
 		if (error != null)
-			return new QueryError(error.getIntValue("code"), error.getString("msg"));
+			return new QueryError(error.getString("msg"));
 		JSONObject response = json.getJSONObject("response");
 		if (response == null)
 			throw new IllegalArgumentException("no response");

@@ -15,10 +15,6 @@ public class GoodsDetailModel {
 	@JSONField(name = "detail_url")
 	private String detailUrl;
 
-	public long getNumIid() {
-		return numIid;
-	}
-
 	public void setNumIid(long numIid) {
 		this.numIid = numIid;
 	}

@@ -11,10 +11,6 @@ public class GoodsListModel {
 	private int totalResults;
 	private List<GoodsDetailModel> items = new ArrayList<GoodsDetailModel>();
 
-	public int getTotalResults() {
-		return totalResults;
-	}
-
 	public void setTotalResults(int totalResults) {
 		this.totalResults = totalResults;
 	}

@@ -22,11 +22,6 @@ public class YouzanBrowser extends WebView implements IBridgeEnv {
 	private UserInfoEvent mUserInfoEvent;
 	private OnChooseFile mChooseFile;
 
-	public YouzanBrowser(Context context) {
-		super(context);
-		getSettings().setJavaScriptEnabled(true);
-	}
-
 	public YouzanBrowser(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		getSettings().setJavaScriptEnabled(true);

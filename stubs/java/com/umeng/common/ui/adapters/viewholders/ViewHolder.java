@@ -21,10 +21,6 @@ public abstract class ViewHolder {
 		return mRootView;
 	}
 
-	public View getRootView() {
-		return mRootView;
-	}
-
 	protected View createItemView(Context context) {
 		return new FrameLayout(context);
 	}
