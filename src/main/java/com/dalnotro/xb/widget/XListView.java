@@ -58,8 +58,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		headerTime = new TextView(context);
 		headerView.addView(headerHint);
 		headerView.addView(headerTime);
-		headerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
-		addHeaderView(headerView, null, false);
+		// ListView lays out a 0-high row as wrap-content, so the row holds the header at height 0
+		LinearLayout headerRow = new LinearLayout(context);
+		headerRow.addView(headerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+		addHeaderView(headerRow, null, false);
 		// the text sits in a layout, so hiding it leaves no gap
 		footerView = new LinearLayout(context);
 		footerText = new TextView(context);

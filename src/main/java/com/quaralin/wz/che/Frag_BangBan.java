@@ -56,6 +56,9 @@ public class Frag_BangBan extends SherlockFragment implements
 		app = (MyApplication) activity.getApplication();
 		View v = inflater.inflate(R.layout.act_ban, null);
 		ViewUtils.inject(this,v);
+		// the four entries and the topic spinner belong to the community copy
+		((View) v.findViewById(R.id.view_click1).getParent()).setVisibility(View.GONE);
+		v.findViewById(R.id.pb2).setVisibility(View.GONE);
 		
 		// The list request starts before screenWidth is set; nothing in loading the list reads it.
 		loadBanList();

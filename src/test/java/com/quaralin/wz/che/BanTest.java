@@ -1,6 +1,7 @@
 package com.quaralin.wz.che;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -52,6 +54,9 @@ public class BanTest extends ServerTestBase {
 		SherlockFragmentActivity host = host(new Frag_BangBan());
 		AdapterView<?> grid = (AdapterView<?>) host.findViewById(R.id.gridView1);
 		assertTrue(idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4));
+		// the spinner and the entries of the community copy stay hidden
+		assertEquals(View.GONE, host.findViewById(R.id.pb2).getVisibility());
+		assertFalse(host.findViewById(R.id.view_click1).isShown());
 		grid.performItemClick(null, 1, 1);
 		Intent next = shadowOf(host).getNextStartedActivity();
 		assertEquals("YW002", ((BanListItem) next.getSerializableExtra("ban")).getBh());
@@ -66,6 +71,8 @@ public class BanTest extends ServerTestBase {
 		ListView list = (ListView) orders.findViewById(R.id.list_view);
 		assertTrue(idleUntil(() -> rows(list) != null && rows(list).getCount() == 1));
 		assertEquals("年审代办", ((BanOrderItem) rows(list).getItem(0)).getYwmc());
+		// the idle pull-down header takes no height
+		assertEquals(0, list.getChildAt(0).getHeight());
 		list.performItemClick(null, 1, 0);
 		Act_OrderStep step = Robolectric.buildActivity(Act_OrderStep.class, shadowOf(orders).getNextStartedActivity())
 				.setup().get();
