@@ -44,15 +44,13 @@ final class ContentRoutes {
 		return o;
 	}
 
-	/** The top news, p-th page of pagesize (4); pages past the end wrap round to the first. */
+	/** The top news, p-th page of pagesize (4). */
 	static Object topNews(Store st, Req r) {
 		List<JSONObject> top = new ArrayList<JSONObject>();
 		for (JSONObject a : st.list("articles"))
 			if (a.getBooleanValue("top"))
 				top.add(art(a));
-		int size = r.pageSize(4), pages = Math.max(1, (top.size() + size - 1) / size), page = (r.page() - 1) % pages;
-		int from = Math.min(page * size, top.size()), to = Math.min(from + size, top.size());
-		return Out.listPage(top.subList(from, to), to < top.size() ? r.urlForPage(page + 2) : "", Out.ARTICLE);
+		return Out.paged(r, top, 4, Out.ARTICLE);
 	}
 
 	/** Articles of category c (0 = all) and topic t, newest first, paged (5). */

@@ -22,6 +22,7 @@ import com.umeng.simplify.ui.adapters.viewholders.FeedItemViewHolder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The community feed of the main screen, and the ad gallery opening the image pager.
@@ -57,7 +58,8 @@ public class CommunityTest extends ServerTestBase {
 
 	@Test
 	public void postNeedsCommunityLogin() {
-		Frag_Main main = startMain();
+		ActivityController<Act_Index> index = Robolectric.buildActivity(Act_Index.class).setup();
+		Frag_Main main = (Frag_Main) index.get().fragmentManager.findFragmentByTag("TAB_MAIN");
 		main.publishText.performClick();
 		assertEquals(Act_login.class.getName(),
 				shadowOf(main.mainActivity).getNextStartedActivity().getComponent().getClassName());
@@ -77,9 +79,19 @@ public class CommunityTest extends ServerTestBase {
 		assertEquals(PostFeedActivity.class.getName(), post.getComponent().getClassName());
 		// the poster's name opens the user's page
 		PostFeedActivity postScreen = Robolectric.buildActivity(PostFeedActivity.class, post).setup().get();
-		((ViewGroup) postScreen.findViewById(android.R.id.content)).getChildAt(0).performClick();
+		ViewGroup form = (ViewGroup) ((ViewGroup) postScreen.findViewById(android.R.id.content)).getChildAt(0);
+		form.getChildAt(0).performClick();
 		assertEquals(UserInfoActivity.class.getName(),
 				shadowOf(postScreen).getNextStartedActivity().getComponent().getClassName());
+
+		// the feed sent shows first in the main screen's feed, by the poster
+		((TextView) form.getChildAt(1)).setText("年审要带哪些材料？");
+		form.getChildAt(2).performClick();
+		assertTrue(postScreen.isFinishing());
+		index.pause().resume();
+		assertTrue(idleUntil(() -> "年审要带哪些材料？".equals(((FeedItem) main.feedAdapter.getItem(0)).text)));
+		FeedItemViewHolder holder = (FeedItemViewHolder) main.feedAdapter.getView(0, null, main.feedList).getTag();
+		assertEquals("u-1", holder.mUserNameTextView.getText().toString());
 	}
 
 	@Test

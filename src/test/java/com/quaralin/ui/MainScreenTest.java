@@ -64,6 +64,14 @@ public class MainScreenTest extends ServerTestBase {
 		home.changeTopicText.performClick();
 		assertTrue(idleUntil(() -> home.pageIndex == 3));
 		assertNotEquals(first, firstTitle(home));
+		// the next shows the third page, the one after goes back to the first
+		home.changeTopicText.performClick();
+		assertTrue(idleUntil(() -> home.pageIndex == 4));
+		assertEquals("高速公路节假日免费通行时间", firstTitle(home));
+		assertEquals(4, home.articleGrid.getAdapter().getCount());
+		home.changeTopicText.performClick();
+		assertTrue(idleUntil(() -> home.pageIndex == 2));
+		assertEquals(first, firstTitle(home));
 
 		// pulling down reloads the news, goods and notices
 		home.newsAdapter = null;
