@@ -14,12 +14,16 @@ import com.dalnotro.xb.fragment.GalleryFragment;
 import com.dalnotro.xb.model.ADListItem;
 import com.umeng.comm.core.beans.CommUser;
 import com.umeng.comm.core.beans.FeedItem;
+import com.umeng.comm.core.impl.CommunityFactory;
 import com.umeng.comm.core.login.LoginListener;
 import com.umeng.simplify.ui.activities.FeedDetailActivity;
 import com.umeng.simplify.ui.activities.PostFeedActivity;
 import com.umeng.simplify.ui.activities.UserInfoActivity;
 import com.umeng.simplify.ui.adapters.viewholders.FeedItemViewHolder;
 
+import java.lang.reflect.Field;
+
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -32,6 +36,14 @@ public class CommunityTest extends ServerTestBase {
 	static Frag_Main startMain() {
 		Act_Index index = Robolectric.buildActivity(Act_Index.class).setup().get();
 		return (Frag_Main) index.fragmentManager.findFragmentByTag("TAB_MAIN");
+	}
+
+	/** A posted feed stays in the community's store: each test starts from the store's file. */
+	@After
+	public void freshCommunityStore() throws Exception {
+		Field sdk = CommunityFactory.class.getDeclaredField("sSDK");
+		sdk.setAccessible(true);
+		sdk.set(null, null);
 	}
 
 	@Test

@@ -127,15 +127,9 @@ public class CommunitySDK {
 		}
 	}
 
-	// keeps a feed (and its comments) in the store, replacing the one with the same id
+	// keeps a new feed in the store, first in the feed lists
 	public synchronized void saveFeed(FeedItem item) {
 		load();
-		for (int i = 0; i < mFeeds.size(); i++) {
-			if (mFeeds.get(i).id.equals(item.id)) {
-				mFeeds.set(i, item);
-				return;
-			}
-		}
 		mFeeds.add(0, item);
 	}
 
