@@ -1,5 +1,6 @@
 package com.dalnotro.xb.adpater;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -7,11 +8,15 @@ import android.view.View;
  * Shares a violation summary as plain text through the system chooser.
  */
 class ShareClickListener implements View.OnClickListener {
-	final ViolationAdapter2 adapter;
+	private final Context context;
 	private final String text;
 
 	ShareClickListener(ViolationAdapter2 adapter, String text) {
-		this.adapter = adapter;
+		this(adapter.context, text);
+	}
+
+	ShareClickListener(Context context, String text) {
+		this.context = context;
 		this.text = text;
 	}
 
@@ -22,6 +27,6 @@ class ShareClickListener implements View.OnClickListener {
 		intent.putExtra(Intent.EXTRA_TEXT, text);
 		Intent chooser = Intent.createChooser(intent, "分享到");
 		chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		adapter.context.startActivity(chooser);
+		context.startActivity(chooser);
 	}
 }

@@ -1,27 +1,11 @@
 package com.dalnotro.xb.adpater;
 
-import android.content.Intent;
-import android.view.View;
-
 /**
- * Shares a violation summary as plain text through the system chooser.
+ * Shares a violation summary as plain text through the system chooser (ViolationAdapter's copy button).
  */
-class ViolationTextClickListener implements View.OnClickListener {
-	final ViolationAdapter adapter;
-	private final String text;
+class ViolationTextClickListener extends ShareClickListener {
 
 	ViolationTextClickListener(ViolationAdapter adapter, String text) {
-		this.adapter = adapter;
-		this.text = text;
-	}
-
-	@Override
-	public void onClick(View v) {
-		Intent intent = new Intent(Intent.ACTION_SEND);
-		intent.setType("text/plain");
-		intent.putExtra(Intent.EXTRA_TEXT, text);
-		Intent chooser = Intent.createChooser(intent, "分享到");
-		chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		adapter.context.startActivity(chooser);
+		super(adapter.context, text);
 	}
 }
