@@ -148,7 +148,7 @@ public class UserAPIImpl implements UserAPI {
                             // the external storage endpoint. That endpoint is expected to return
                             // the stored image URL in mIconUrl.
                             AvatarRequest avatarRequest = new AvatarRequest(HttpType.POST,
-                                    "http://upload.media.aliyun.com/",
+                                    "https://upload.media.aliyun.com/",
                                     new SimpleFetchListener<PortraitUploadResponse>() {
 
                                         @Override

@@ -51,12 +51,8 @@ public class YouzanUserRegister {
                     public void onFailed(QueryError error) {
                         String msg = error.getMsg();
                         if (callback != null) {
-                            // Only error code 10500 is reported as a failure; other errors count as success.
-                            if(!TextUtils.isEmpty(msg) && msg.contains("10500")){
-                                callback.onFailed(new IllegalStateException(msg));
-                            }else{
-                                callback.onSuccess();
-                            }
+                            // Every error is reported as a failure, as nothing was stored.
+                            callback.onFailed(new IllegalStateException(msg));
                         } else {
                             YouzanLog.i("register youzan user callback is null");
                         }

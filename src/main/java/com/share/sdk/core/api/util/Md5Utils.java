@@ -150,8 +150,9 @@ public class Md5Utils {
             try {
                 fis = new FileInputStream(file);
                 // headLen is capped at the file length here, so the value stays within int range
-                // when passed on as the read buffer size.
-                String targetCode = md5OfStream(fis, headLen <= file.length() ? (int)headLen : (int)file.length());
+                // when passed on as the read buffer size and as the number of bytes hashed.
+                int head = headLen <= file.length() ? (int)headLen : (int)file.length();
+                String targetCode = md5RangeOfStream(fis, head, 0, head);
                 // Closed here and again in finally. The second close is wrapped, so its
                 // IOException is ignored.
                 fis.close();

@@ -24,7 +24,7 @@ public class FeedDetailPresenter extends com.umeng.common.ui.presenter.impl.Feed
 
     /**
      * Orders comments newest first by createTime; a comment with no createTime is placed ahead of
-     * one that has it.
+     * one that has it, and two without it compare equal.
      */
     protected Comparator<Comment> mComparator = new Comparator<Comment>() {
 
@@ -39,8 +39,10 @@ public class FeedDetailPresenter extends com.umeng.common.ui.presenter.impl.Feed
                 return rhs.createTime.compareTo(lhs.createTime);
             } else if (lhs != null && lhs.createTime != null) {
                 return 1;
+            } else if (rhs != null && rhs.createTime != null) {
+                return -1;
             }
-            return -1;
+            return 0;
         }
 
     };
@@ -175,10 +177,10 @@ public class FeedDetailPresenter extends com.umeng.common.ui.presenter.impl.Feed
                             } else {
                                 ToastMsg.showShortMsgByResName("umeng_comm_request_failed");
                             }
-                            // The refresh indicator is stopped on both success and error codes
-                            // within this branch.
-                            mCommentView.onRefreshEnd();
                         }
+                        // The refresh indicator is stopped on every outcome, also when the
+                        // response helper has already handled a failed response.
+                        mCommentView.onRefreshEnd();
                     }
                 });
     }
