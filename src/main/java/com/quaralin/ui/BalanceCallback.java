@@ -17,8 +17,7 @@ class BalanceCallback implements ResultCallback<CommonResponseJson> {
 
     @Override
     public void onError(Exception e, String msg) {
-        // 3000 is not LENGTH_SHORT (0) or LENGTH_LONG (1).
-        Toast.makeText(this.fragment.activity, msg, 3000).show();
+        Toast.makeText(this.fragment.activity, msg, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -21,7 +21,7 @@ class GalleryCallback implements ResultCallback<ADListJson> {
     @Override
     public void onError(Exception e, String msg) {
         // Appending "" turns a null msg into the text "null".
-        Toast.makeText(this.fragment.mainActivity, msg + "", 3000).show();
+        Toast.makeText(this.fragment.mainActivity, msg + "", Toast.LENGTH_LONG).show();
     }
 
     @Override

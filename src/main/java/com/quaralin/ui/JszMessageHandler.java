@@ -3,8 +3,10 @@ package com.quaralin.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import com.dalnotro.xb.model.JszInfo;
+
 /**
- * Runs on the main thread; message 1 redraws the licence details after the background sync.
+ * Runs on the main thread; message 1 takes the synced licence and redraws its details.
  */
 class JszMessageHandler extends Handler {
 
@@ -17,6 +19,7 @@ class JszMessageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
+			owner.jszInfo = (JszInfo) msg.obj;
 			owner.showJszDetail();
 			break;
 		}

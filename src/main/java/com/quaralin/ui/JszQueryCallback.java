@@ -56,7 +56,8 @@ class JszQueryCallback implements ResultCallback<JSONObject> {
 					owner.syncJszToCloud();
 
 				} catch (Exception ex) {
-					ex.toString();
+					Toast.makeText(owner, "查询结果有误，请稍候重试", Toast.LENGTH_LONG).show();
+					return;
 				}
 					owner.showJszDetail();
 			} else {

@@ -1,5 +1,6 @@
 package com.quaralin.ui;
 
+import com.dalnotro.xb.model.JszInfo;
 import com.dalnotro.xb.net.ApiClient;
 import com.dalnotro.xb.net.LocalDbManager;
 
@@ -15,13 +16,13 @@ class JszSyncThread extends Thread {
 
 	@Override
 	public void run() {
-		// The field is written from this thread; a null reply clears it but is not saved.
-		owner.owner.jszInfo = ApiClient.getInstance().fetchJszInfo(
+		// The field is set by the main-thread handler; a null reply clears it but is not saved.
+		JszInfo jszInfo = ApiClient.getInstance().fetchJszInfo(
 				owner.owner.app.getLoginUser());
-		if (owner.owner.jszInfo != null)
-			LocalDbManager.getInstance().saveJszInfo(owner.owner.jszInfo);
-		// Message 1 tells the main-thread handler to redraw the details even when nothing was
-		// fetched.
-		owner.owner.handler.sendEmptyMessage(1);
+		if (jszInfo != null)
+			LocalDbManager.getInstance().saveJszInfo(jszInfo);
+		// Message 1 tells the main-thread handler to take the reply and redraw the details even
+		// when nothing was fetched.
+		owner.owner.handler.obtainMessage(1, jszInfo).sendToTarget();
 	}
 }

@@ -29,7 +29,7 @@ class UpdateHandler extends Handler {
 					service.pendingIntent);
 			service.notificationManager.notify(0,
 					service.notification);
-			service.stopService(service.indexIntent);
+			service.stopSelf();
 			break;
 
 		case 1:
@@ -39,6 +39,6 @@ class UpdateHandler extends Handler {
 					service.notification);
 			break;
 		}
-		service.stopService(service.indexIntent);
+		service.stopSelf();
 	}
 }

@@ -90,7 +90,7 @@ public class UpdateService extends Service {
 			} catch (Exception e) {
 				e.printStackTrace();
 				message.what = 1;
-				message.obj = e.getMessage();
+				message.obj = e.toString();
 				handler.sendMessage(message);
 			}
 		}

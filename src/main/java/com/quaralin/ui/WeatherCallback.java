@@ -34,7 +34,12 @@ class WeatherCallback implements ResultCallback<WeatherJson> {
 	public void onSuccess(WeatherJson result) {
 		if (result != null) {
 			owner.app.setWeatherJson(result);
-			// Only the first result and its first day are used; an empty list throws here.
+			// Only the first result and its first day are used; without them the weather area is
+			// hidden.
+			if (result.getResults().isEmpty() || result.getResults().get(0).getWeather_data().isEmpty()) {
+				onError(null, null);
+				return;
+			}
 			WeatherResult weatherResult = result.getResults()
 					.get(0);
 			Weather_Data weather = weatherResult.getWeather_data().get(

@@ -67,18 +67,20 @@ import java.util.HashMap;
 					listItem.add(map);
 				}
 				// Distance is the newest odometer reading minus the oldest, for example 12500 -
-				// 12000 = 500 km. With one record it is 0, so the averages become NaN or Infinity.
+				// 12000 = 500 km. With one record it is 0, and the averages stay 0.
 				int Licheng = activity.youhaoItems.get(0).getLicheng()
 						- activity.youhaoItems.get(activity.editMode - 1).getLicheng();
 				// For full-tank fills, the oldest fill's litres are left out, since that fuel was
 				// burned before the first reading. For partial fills, the newest fill's litres are
 				// left out instead.
-				if ("加满".equals(activity.oilType)) {
+				if (Licheng == 0) {
+					// no distance yet
+				} else if ("加满".equals(activity.oilType)) {
 					avgYouhao = (totalLiters - activity.youhaoItems.get(activity.editMode - 1).getMoney()
 							/ activity.youhaoItems.get(activity.editMode - 1).getPrice())
 							/ Licheng * 100;
-					// Both branches exclude the newest record's money from the cost per km.
-					avgPrice = (totalMoney - activity.youhaoItems.get(0).getMoney()) / Licheng;
+					// The cost per km leaves out the same fill as the litres.
+					avgPrice = (totalMoney - activity.youhaoItems.get(activity.editMode - 1).getMoney()) / Licheng;
 				} else { // 不加满
 					avgYouhao = (totalLiters - activity.youhaoItems.get(0).getMoney()
 							/ activity.youhaoItems.get(0).getPrice())

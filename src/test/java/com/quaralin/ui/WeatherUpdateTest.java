@@ -10,16 +10,23 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dalnotro.xb.jsonentity.WeatherJson;
+import com.dalnotro.xb.model.WeatherResult;
+import com.dalnotro.xb.model.Weather_Data;
+
 import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -101,5 +108,32 @@ public class WeatherUpdateTest extends ServerTestBase {
 		idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
 		assertEquals(apk.getAbsolutePath(), shadowOf(app).getNextStartedActivity().getData().getPath());
 		assertTrue(apk.length() > 0);
+	}
+
+	@Test
+	public void emptyForecastHidesWeather() {
+		Act_Index index = startIndex();
+		idleUntil(() -> index.temperatureText.getText().length() > 0);
+		// an answer without results, then one whose city has no days
+		WeatherJson json = new WeatherJson();
+		json.setResults(new ArrayList<WeatherResult>());
+		new WeatherCallback(index).onSuccess(json);
+		assertEquals(View.GONE, index.weatherLayout.getVisibility());
+		index.weatherLayout.setVisibility(View.VISIBLE);
+		WeatherResult city = new WeatherResult();
+		city.setWeather_data(new ArrayList<Weather_Data>());
+		json.getResults().add(city);
+		new WeatherCallback(index).onSuccess(json);
+		assertEquals(View.GONE, index.weatherLayout.getVisibility());
+	}
+
+	@Test
+	public void updateServiceStopsItselfAfterDownload() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Application app = RuntimeEnvironment.getApplication();
+		UpdateService service = Robolectric.buildService(UpdateService.class, new Intent(app, UpdateService.class))
+				.create().startCommand(0, 1).get();
+		assertTrue(idleUntil(() -> shadowOf(service).isStoppedBySelf()));
+		assertTrue(service.apkFile.length() > 0);
 	}
 }

@@ -321,10 +321,11 @@ public class Act_AD_show extends SherlockFragmentActivity implements OnClickList
 	private class AdWebViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			// tel:链接交给拨号程序，所有链接仍在本webview中加载
+			// tel:链接交给拨号程序，其他链接在本webview中加载
 			if (url.startsWith("tel:")) {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				startActivity(intent);
+				return true;
 			}
 			view.loadUrl(url);
 			return true;

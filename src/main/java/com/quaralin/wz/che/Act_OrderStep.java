@@ -90,7 +90,7 @@ public class Act_OrderStep extends SherlockFragmentActivity {
 			fragmentTransaction = fragmentManager.beginTransaction();
 			fragmentTransaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
 			BanOrderStepFragment listFragment = new BanOrderStepFragment(orderItem.getYwbh(),orderItem.getBh());
-			fragmentTransaction.add(R.id.fl1, listFragment);
+			fragmentTransaction.replace(R.id.fl1, listFragment);
 			// A plain commit is fine here because it happens inside onCreate, before any state is
 			// saved.
 			fragmentTransaction.commit();

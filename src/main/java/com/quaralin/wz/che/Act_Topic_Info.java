@@ -269,8 +269,8 @@ public class Act_Topic_Info extends SherlockFragmentActivity implements
         } else {
             // 订购
             RequestParams params = new RequestParams();
-            // The order is tied to the topic id and the given number; the result of the request is
-            // not shown to the user.
+            // The order is tied to the topic id and the given number; only a failed request is
+            // shown to the user.
             params.addQueryStringParameter("ywbh", topic.id);
             params.addQueryStringParameter("sjhm", number);
 
@@ -285,6 +285,7 @@ public class Act_Topic_Info extends SherlockFragmentActivity implements
                         @Override
                         public void onFailure(HttpException error,
                                 String msg) {
+                            Toast.makeText(Act_Topic_Info.this, R.string.dialog_error_msg, Toast.LENGTH_SHORT).show();
                         }
 
                     });

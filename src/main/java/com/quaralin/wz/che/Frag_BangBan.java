@@ -121,9 +121,8 @@ public class Frag_BangBan extends SherlockFragment implements
 	@Override
 	public void onSuccess(BanListJson result) {
 		if(result != null){
-			// The server time arrives in the name field; hh is a 12-hour pattern, so afternoon
-			// times parse as the morning hour.
-			Date date = DateUtils.parseDate(result.getName(), "yyyy-MM-dd hh:mm:ss");
+			// The server time (24-hour) arrives in the name field.
+			Date date = DateUtils.parseDate(result.getName(), "yyyy-MM-dd HH:mm:ss");
 			adapter = new BanAdapter(activity, date, result.getData());
 			gridView.setAdapter(adapter);
 		}

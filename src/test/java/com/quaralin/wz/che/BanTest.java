@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -31,6 +32,7 @@ import com.umeng.comm.core.beans.Topic;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,12 +76,18 @@ public class BanTest extends ServerTestBase {
 		// the idle pull-down header takes no height
 		assertEquals(0, list.getChildAt(0).getHeight());
 		list.performItemClick(null, 1, 0);
-		Act_OrderStep step = Robolectric.buildActivity(Act_OrderStep.class, shadowOf(orders).getNextStartedActivity())
-				.setup().get();
+		ActivityController<Act_OrderStep> stepScreen = Robolectric.buildActivity(Act_OrderStep.class,
+				shadowOf(orders).getNextStartedActivity()).setup();
+		Act_OrderStep step = stepScreen.get();
 		assertEquals("年审代办", step.nameText.getText().toString());
 		ListView steps = (ListView) step.findViewById(R.id.list_view);
 		assertTrue(idleUntil(() -> rows(steps) != null && rows(steps).getCount() == 4 && step.gridView.getAdapter() != null));
 		assertEquals(2, step.gridView.getAdapter().getCount());
+		// turned: one step list again, of this order
+		Act_OrderStep turned = stepScreen.recreate().get();
+		ViewGroup frame = (ViewGroup) turned.findViewById(R.id.fl1);
+		assertTrue(idleUntil(() -> frame.getChildCount() == 1 && rows((ListView) frame.findViewById(R.id.list_view)) != null
+				&& rows((ListView) frame.findViewById(R.id.list_view)).getCount() == 4));
 	}
 
 	@Test
