@@ -1,6 +1,7 @@
 package com.quaralin.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import com.dalnotro.xb.net.CarExtendDao;
 import com.dalnotro.xb.net.LocalDbManager;
 import com.quaralin.wz.che.Act_WfChe_List;
 
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -145,6 +147,25 @@ public class CarsTest extends ServerTestBase {
 	}
 
 	@Test
+	public void failedViolationQueryKeepsTheStoredTotals() throws Exception {
+		Act_MyCar car = Robolectric.buildActivity(Act_MyCar.class).setup().get();
+		bind(car, "g12345", "184512");
+		assertTrue(idleUntil(() -> status(car).startsWith("未处理违章")));
+		// no network: the other version's car list asks again for the car's violations
+		String port = System.getProperty("http.proxyPort");
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		try {
+			Act_WfChe_List list = Robolectric.buildActivity(Act_WfChe_List.class).setup().get();
+			assertTrue(idleUntil(() -> text(list, R.id.delivery_tip).equals("常用机动车【1】辆,最多可设置5辆")));
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		assertEquals(3, CarExtendDao.getInstance().findCarExtend(new CheSimInfo("豫G12345", "02", null)).getWfsl());
+	}
+
+	@Test
 	public void refusedEntries() {
 		Act_MyCar car = Robolectric.buildActivity(Act_MyCar.class).setup().get();
 		bind(car, "G1234", "184512");
@@ -201,6 +222,8 @@ public class CarsTest extends ServerTestBase {
 		delete.setGroupId(0);
 		list.onContextItemSelected(delete);
 		assertTrue(idleUntil(() -> "同步成功，共1辆车".equals(ShadowToast.getTextOfLatestToast())));
+		// the password goes in the form body, not the URL
+		assertFalse(server.lastQuery("uploadcarinfo").contains("password="));
 		assertEquals(1, list.listView.getAdapter().getCount());
 		clickMenu(list, "清空");
 		clickPositive();
@@ -211,6 +234,7 @@ public class CarsTest extends ServerTestBase {
 		assertTrue(idleUntil(() -> list.carCount == 1));
 		assertEquals("G22222", ((CheInfo) list.carAdapter.getItem(0)).getHphm());
 		assertEquals("G22222", LocalDbManager.getInstance().findFirstCheInfo().getHphm());
+		assertFalse(server.lastQuery("carinfolist").contains("password="));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.quaralin.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,6 +114,8 @@ public class LicenceTest extends ServerTestBase {
 		String kept = "http://api.example/Sys/syshandler.ashx?exec=jszinfolist&username=" + user.getUsername()
 				+ "&password=" + user.getPassword();
 		assertTrue(idleUntil(() -> get(kept).contains(DABH)));
+		// the password goes in the form body, not the URL
+		assertFalse(server.lastQuery("uploadjszinfo").contains("password="));
 		clickMenu(jsz, "清除缓存");
 		assertNull(LocalDbManager.getInstance().findJszInfo());
 		assertEquals("暂无驾照，点击添加", jsz.nameText.getText().toString());
@@ -120,6 +123,7 @@ public class LicenceTest extends ServerTestBase {
 		assertTrue(idleUntil(() -> jsz.pointsText.getText().toString().equals("累计记分：9分")));
 		assertEquals("*建国", jsz.nameText.getText().toString());
 		assertEquals(DABH, LocalDbManager.getInstance().findJszInfo().getDabh());
+		assertFalse(server.lastQuery("jszinfolist").contains("password="));
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.dalnotro.xb.model.CheInfo;
+import com.dalnotro.xb.model.CheWeiFaItem;
 import com.dalnotro.xb.net.LocalDbManager;
 
 import java.util.Arrays;
@@ -43,5 +44,23 @@ public class LocalDbManagerTest {
 		assertEquals("豫G33333", db.findFirstCheInfo().getHphm());
 		assertEquals("333333", db.findByPlate("豫G33333", "02").getSbdh());
 		assertNull(db.findByPlate("豫G11111", "02"));
+	}
+
+	@Test
+	public void storedCarAmongFiveTakesItsNewFineTotals() {
+		LocalDbManager db = new LocalDbManager();
+		for (String p : new String[] { "豫G11111", "豫G22222", "豫G33333", "豫G44444", "豫G55555" })
+			db.saveCheInfo(car(p, "000000"));
+		CheWeiFaItem fine = new CheWeiFaItem();
+		fine.setHphm("豫G22222");
+		fine.setHpzl("02");
+		fine.setFkje(200);
+		fine.setWfjfs(3);
+		db.saveWithFines(car("豫G22222", "222222"), true, Arrays.asList(fine));
+		assertEquals(5, db.countCheInfo());
+		CheInfo kept = db.findByPlate("豫G22222", "02");
+		assertEquals(1, kept.getWfsl());
+		assertEquals(200, kept.getFkje());
+		assertEquals("222222", kept.getSbdh());
 	}
 }

@@ -8,7 +8,7 @@ import com.dalnotro.xb.net.CarApi;
 import java.util.List;
 
 /**
- * A saved car's violations, fetched on the caller's (background) thread.
+ * A saved car's violations, fetched on the caller's (background) thread; null when the query fails.
  */
 public class WeiFaManager {
 

@@ -45,13 +45,11 @@ public class ApiClient extends BaseApi {
 	private String dailyKey = "";
 
 	public void initDailyKey() {
-		if (dailyKey.equals("")) {
-			Calendar c = Calendar.getInstance();
-			int year = c.get(Calendar.YEAR);
-			int month = c.get(Calendar.MONTH) + 1;
-			int day = c.get(Calendar.DAY_OF_MONTH);
-			dailyKey = String.valueOf(year) + String.valueOf(month) + String.valueOf(day) + "sample";
-		}
+		Calendar c = Calendar.getInstance();
+		int year = c.get(Calendar.YEAR);
+		int month = c.get(Calendar.MONTH) + 1;
+		int day = c.get(Calendar.DAY_OF_MONTH);
+		dailyKey = String.valueOf(year) + String.valueOf(month) + String.valueOf(day) + "sample";
 	}
 	/**
 	 * 获取驾驶证违法记录
@@ -125,11 +123,11 @@ public class ApiClient extends BaseApi {
 	public JszInfo fetchJszInfo(XB_User xb_user) {
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("username", xb_user.getUsername());
-		params.addQueryStringParameter("password", xb_user.getPassword());
+		params.addBodyParameter("password", xb_user.getPassword());
 
 		ResponseStream stream;
 		try {
-			stream = http.sendSync(HttpRequest.HttpMethod.GET,
+			stream = http.sendSync(HttpRequest.HttpMethod.POST,
 					"http://api.carinfo.example/Sys/syshandler.ashx?exec=jszinfolist",
 					params);
 			if (stream.getStatusCode() == 200) {
@@ -161,7 +159,7 @@ public class ApiClient extends BaseApi {
 	public HttpHandler<String> uploadJszInfo(XB_User xb_user, JszInfo jszInfo, ResultCallback<CommonResponseJson> callback) {
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("username", xb_user.getUsername());
-		params.addQueryStringParameter("password", xb_user.getPassword());
+		params.addBodyParameter("password", xb_user.getPassword());
 		String tmp = "[" + JSONArray.toJSONString(jszInfo) + "]";
 		params.addQueryStringParameter("jszinfo", tmp);
 		return http.send(HttpRequest.HttpMethod.POST,

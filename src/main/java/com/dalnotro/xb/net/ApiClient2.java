@@ -84,7 +84,7 @@ public class ApiClient2 extends BaseApi {
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("uid", user.getId()+"");
 		params.addQueryStringParameter("username", user.getUsername());
-		params.addQueryStringParameter("password", user.getPassword());
+		params.addBodyParameter("password", user.getPassword());
 		params.addQueryStringParameter("n", user.getNickname());
 		params.addQueryStringParameter("sex", user.getSex()+"");
 		params.addQueryStringParameter("img", user.getHeadimgurl());

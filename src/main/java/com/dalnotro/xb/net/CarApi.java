@@ -49,13 +49,11 @@ public class CarApi extends BaseApi {
 	}
 
 	public void initPassKey() {
-		if (passKey.equals("")) {
-			Calendar calendar = Calendar.getInstance();
-			int year = calendar.get(Calendar.YEAR);
-			int month = calendar.get(Calendar.MONTH) + 1;
-			int day = calendar.get(Calendar.DAY_OF_MONTH);
-			passKey = String.valueOf(year) + month + day + "SALT_PLACEHOLDER";
-		}
+		Calendar calendar = Calendar.getInstance();
+		int year = calendar.get(Calendar.YEAR);
+		int month = calendar.get(Calendar.MONTH) + 1;
+		int day = calendar.get(Calendar.DAY_OF_MONTH);
+		passKey = String.valueOf(year) + month + day + "SALT_PLACEHOLDER";
 
 	}
 
@@ -66,7 +64,7 @@ public class CarApi extends BaseApi {
 		params.addQueryStringParameter("hphm", URLEncoder.encode(cheInfo.getHphm()));
 		params.addQueryStringParameter("hpzl", cheInfo.getHpzl());
 		params.addQueryStringParameter("syr", URLEncoder.encode(cheInfo.getSyr()));
-		List<CheWeiFaItem> weiFas = new ArrayList<CheWeiFaItem>();
+		List<CheWeiFaItem> weiFas = null;
 		try {
 			ResponseStream rs = http.sendSync(HttpMethod.GET,
 					"http://api.carquery.example/com/datahanderl35.ashx?exec=getcarwf",
@@ -141,9 +139,9 @@ public class CarApi extends BaseApi {
 		List<CheInfo> carInfos = null;
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("username", user.getUsername());
-		params.addQueryStringParameter("password", user.getPassword());
+		params.addBodyParameter("password", user.getPassword());
 		try {
-			ResponseStream rs = http.sendSync(HttpMethod.GET,
+			ResponseStream rs = http.sendSync(HttpMethod.POST,
 					"http://api.carquery.example/Sys/syshandler.ashx?exec=carinfolist",
 					params);
 			if (rs.getStatusCode() == 200) {
@@ -174,7 +172,7 @@ public class CarApi extends BaseApi {
 			List<CheInfo> cheInfos, final ResultCallback<CommonResponseJson> callback) {
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("username", user.getUsername());
-		params.addQueryStringParameter("password", user.getPassword());
+		params.addBodyParameter("password", user.getPassword());
 		List<CheSimInfo> chelist = new ArrayList<CheSimInfo>();
 		for (CheInfo cheInfo : cheInfos) {
 			CheSimInfo simInfo = new CheSimInfo();

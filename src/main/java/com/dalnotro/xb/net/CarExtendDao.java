@@ -50,8 +50,8 @@ public class CarExtendDao {
 			}
 			if(save){
 				db.createTableIfNotExist(CarExtend.class);
-				// only stored while fewer than five records exist
-				if(db.count(CarExtend.class)<5){
+				// only stored while fewer than five records exist, or over this car's own record
+				if(db.count(CarExtend.class)<5 || findCarExtend(cheInfo)!=null){
 					db.delete(CarExtend.class, WhereBuilder.b("hphm", "=", cheInfo.getHphm()).and("hpzl", "=", cheInfo.getHpzl()));
 					db.saveOrUpdate(carExtend);
 				}

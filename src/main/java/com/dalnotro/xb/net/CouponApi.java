@@ -37,7 +37,7 @@ public class CouponApi extends BaseApi {
 
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("uname", u.getUsername());
-		params.addQueryStringParameter("upass", u.getPassword());
+		params.addBodyParameter("upass", u.getPassword());
 		params.addQueryStringParameter("bh", bh);
 
 		return httpUtils.send(HttpMethod.POST, URL, params,
@@ -54,7 +54,7 @@ public class CouponApi extends BaseApi {
 
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("username", u.getUsername());
-		params.addQueryStringParameter("password", u.getPassword());
+		params.addBodyParameter("password", u.getPassword());
 		params.addQueryStringParameter("appcode", appcode + "");
 		params.addQueryStringParameter("couponid", couponId + "");
 

@@ -37,11 +37,11 @@ class CouponCallback extends RequestCallBack<String> {
 		try {
 			tmp = api.mapper.readValue(result.result, new CouponTypeReference(
 					this));
-			if (tmp != null) {
-				if (tmp.getData().size() > 0)
-					tmp.getData().get(0).setGetnow(tmp.getName());
-			}
-			this.callback.onSuccess(tmp.getData().get(0));
+			if (tmp != null && tmp.getData().size() > 0) {
+				tmp.getData().get(0).setGetnow(tmp.getName());
+				this.callback.onSuccess(tmp.getData().get(0));
+			} else
+				this.callback.onError(null, tmp == null ? "转换json出错" : tmp.getMessage());
 		} catch (JsonParseException e2) {
 			e2.printStackTrace();
 			this.callback.onError(e2, "转换json出错");

@@ -34,7 +34,7 @@ class JsonObjectCallBack extends RequestCallBack<String> {
 			callback.onSuccess(jo);
 
 		} catch (Exception e) {
-			e.getMessage().charAt(1);
+			callback.onError(e, e.getMessage());
 		}
 	}
 

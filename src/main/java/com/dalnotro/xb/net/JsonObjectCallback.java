@@ -32,8 +32,7 @@ class JsonObjectCallback extends RequestCallBack<String> {
 			this.callback.onSuccess(tmp);
 			
 		} catch (Exception e) { 
-			String detailMessage =e.getMessage();
-			char c = detailMessage.charAt(1);
+			this.callback.onError(e, e.getMessage());
 		}
 	}
 

@@ -106,7 +106,7 @@ public class LocalDbManager {
 			}
 			if(saveCar) {
 				db.createTableIfNotExist(CheInfo.class);
-				if(db.count(CheInfo.class) < 5) {
+				if(db.count(CheInfo.class) < 5 || findByPlate(item.getHphm(), item.getHpzl()) != null) {
 					db.delete(CheInfo.class, WhereBuilder.b("hphm", "=", item.getHphm()).and("hpzl", "=", item.getHpzl()));
 					db.saveOrUpdate(item);
 				}
@@ -135,6 +135,7 @@ public class LocalDbManager {
 		boolean yes = false;
 		try {
 			db.saveOrUpdate(cheInfo);
+			yes = true;
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

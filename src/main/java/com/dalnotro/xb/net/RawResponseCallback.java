@@ -33,7 +33,7 @@ class RawResponseCallback extends RequestCallBack<String> {
             obj = JSONObject.parseObject(responseInfo.result);
             listener.onSuccess(obj);
         } catch (Exception e) {
-            e.getMessage().charAt(1);
+            listener.onError(e, e.getMessage());
         }
 
     }

@@ -1,13 +1,14 @@
 package com.dalnotro.xb.util;
 
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
  * AES 加密解密类。加密解密均采用ECB模式、PKCS5Padding padding。
- * AES密钥生成时，密钥不足32个字符，则用r来补足；若超过32个，则只取前32个字符。
+ * AES密钥生成时，密钥不足32个字符，则用r来补足；若超过32个，则只取前32个字符，其UTF-8字节也只取前32个。
  *
  */
 public class AesUtils
@@ -15,7 +16,7 @@ public class AesUtils
 	private static final String TRANSFORMATION = "AES/ECB/PKCS5Padding"; // 采用ECB模式、PKCS5Padding padding
 	
 	/**
-	 * 根据string生成AES Key。不足32个字符，则用r来补足；超过则只取前32个字符。
+	 * 根据string生成AES Key。不足32个字符，则用r来补足；超过则只取前32个字符，UTF-8字节只取前32个。
 	 * @param string 要生成Key的string
 	 */
 	private static SecretKeySpec buildKey(String string)
@@ -40,7 +41,7 @@ public class AesUtils
 		
 		byte[] keyBytes = null;
 		try{
-			keyBytes = sb.toString().getBytes("UTF-8"); 
+			keyBytes = Arrays.copyOf(sb.toString().getBytes("UTF-8"), 32); 
 		}catch(UnsupportedEncodingException e){
 			e.printStackTrace();
 		}

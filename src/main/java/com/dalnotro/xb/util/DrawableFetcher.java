@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -21,14 +22,18 @@ class DrawableFetcher implements Runnable{
 	@Override
 	public void run() {
 		try {
-			Drawable drawable = Drawable.createFromStream(new URL(imageLoader.url).openStream(), null);
+			InputStream in = new URL(imageLoader.url).openStream();
+			Drawable drawable = Drawable.createFromStream(in, null);
+			in.close();
 			Message msg = Message.obtain();
 			msg.obj = drawable;
 			handler.sendMessage(msg);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(0);
 		} catch (IOException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(0);
 		}
 	}
 

@@ -154,8 +154,9 @@ public class Act_WfChe_List extends SherlockFragmentActivity    {
 		}
 
 		/**
-		 * Runs off the UI thread. Each car's violations are queried and the car saved again, and
-		 * results come back in input order. An empty input gives an empty list.
+		 * Runs off the UI thread. Each car's violations are queried and the car saved again (kept as
+		 * stored when the query fails), and results come back in input order. An empty input gives an
+		 * empty list.
 		 */
 		protected List<CarExtend> buildCarList(List<CarExtend>... carList) {
 			List<CarExtend> data = new ArrayList<CarExtend>();
@@ -163,7 +164,7 @@ public class Act_WfChe_List extends SherlockFragmentActivity    {
 				List<CheWeiFaItem> cheWeiFaItems = WeiFaManager.getInstance().queryWeiFa(car);
 
 				CheSimInfo cheInfo = new CheSimInfo(car.getHphm(),car.getHpzl(),car.getSyr());
-				data.add(CarManager.getInstance().saveCar(cheInfo ,true,cheWeiFaItems));
+				data.add(cheWeiFaItems == null ? car : CarManager.getInstance().saveCar(cheInfo ,true,cheWeiFaItems));
 			}
 			
 			return data;

@@ -98,6 +98,8 @@ public class CouponTest extends ServerTestBase {
 		assertEquals("领取后，请在30日内使用", text(page, R.id.remaining_time));
 		assertEquals("小帮汽车美容中心", text(page, R.id.branch_name));
 		assertEquals("恭喜，您抢到了！", claim(page));
+		// the password went in the form body, not the URL
+		assertFalse(server.lastQuery("lingcoupon").contains("password="));
 
 		Act_MyCoupons mine = Robolectric.buildActivity(Act_MyCoupons.class).setup().get();
 		View unused = mine.fragments.get(0).getView();
@@ -162,6 +164,13 @@ public class CouponTest extends ServerTestBase {
 		usedList.performItemClick(null, 1, 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && count(used) == 0));
+		assertFalse(server.lastQuery("delmycp").contains("upass="));
+	}
+
+	@Test
+	public void unknownCouponPageSaysSo() {
+		Robolectric.buildActivity(Act_Coupon_Info.class, couponIntent(399)).setup();
+		assertTrue(idleUntil(() -> "电子券不存在".equals(ShadowToast.getTextOfLatestToast())));
 	}
 
 	private static void enterCode(Button use, String code) {
