@@ -62,11 +62,15 @@ final class ShopRoutes {
 		return distance(r.d("x", 0), r.d("y", 0), lat, lon);
 	}
 
-	/** A coupon as sent: dates from its day offsets, the merchant's fields, counts, distance. */
+	/**
+	 * A coupon as sent: dates from its day offsets (the end at endclock, else 23:59:59), the
+	 * merchant's fields, counts, distance.
+	 */
 	static JSONObject couponOut(Store st, JSONObject c, Req r) {
 		JSONObject o = c.clone();
 		o.put("starttime", Req.dayOffset(c.getIntValue("startdays")).substring(0, 10) + " 00:00:00");
-		o.put("endtime", Req.dayOffset(c.getIntValue("enddays")).substring(0, 10) + " 23:59:59");
+		o.put("endtime", Req.dayOffset(c.getIntValue("enddays")).substring(0, 10) + " "
+				+ (c.containsKey("endclock") ? c.getString("endclock") : "23:59:59"));
 		o.put("termstart", o.getString("starttime").substring(0, 10));
 		o.put("termend", o.getString("endtime").substring(0, 10));
 		o.put("getcount", c.getIntValue("count") - c.getIntValue("sycount"));

@@ -212,7 +212,11 @@ public class HttpUtils {
 		}
 		URI uri = toUri(sb.toString());
 		if (method == HttpMethod.POST) {
-			return new HttpPost(uri);
+			HttpPost post = new HttpPost(uri);
+			if (params != null) {
+				post.setEntity(params.getEntity());
+			}
+			return post;
 		}
 		return new HttpGet(uri);
 	}

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.dalnotro.xb.adpater.BasePageAdapter;
@@ -122,6 +123,11 @@ public class ArticleTest extends ServerTestBase {
 		idleUntil(() -> latest.loaded);
 		ListView list = (ListView) latest.getView().findViewById(R.id.list_view);
 		assertEquals(5, rows(list));
+		// 205's picture is a full address, not an upload name: a row reused from 201 drops 201's picture
+		ListAdapter news = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		View row = news.getView(0, null, list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.list_item_image).getVisibility());
+		assertEquals(View.GONE, news.getView(4, row, list).findViewById(R.id.list_item_image).getVisibility());
 		// the footer ("查看更多") fetches more_url
 		HeaderViewListAdapter a = (HeaderViewListAdapter) list.getAdapter();
 		((ViewGroup) a.getView(a.getCount() - 1, null, list)).getChildAt(0).performClick();

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -236,5 +237,20 @@ public class CarsTest extends ServerTestBase {
 		assertEquals(3, kept.getWfsl());
 		assertEquals("184512", kept.getSyr());
 		assertNull(che.dialog);
+	}
+
+	/** A violation the traffic API sends without its time still shows, without the date parts. */
+	@Test
+	public void cheInfoShowsAViolationWithoutATime() {
+		Act_CheInfo che = Robolectric.buildActivity(Act_CheInfo.class, new Intent()).setup().get();
+		((EditText) che.dialog.findViewById(R.id.txt_hphm)).setText("g23456");
+		((EditText) che.dialog.findViewById(R.id.txt_sbdh)).setText("186789");
+		che.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(idleUntil(() -> text(che, R.id.txt_wz).startsWith("未处理违章")));
+		ListView rows = (ListView) che.findViewById(R.id.list_view);
+		assertTrue(idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1 + 1 + 1));
+		View row = rows.getAdapter().getView(1, null, rows);
+		assertEquals("新乡市金穗大道", ((TextView) row.findViewById(R.id.illegal_place)).getText().toString());
+		assertEquals("", ((TextView) row.findViewById(R.id.jsitem_year)).getText().toString());
 	}
 }

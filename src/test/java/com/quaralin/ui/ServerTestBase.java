@@ -26,7 +26,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestBase {
 
-	static StubServer server;
+	protected static StubServer server;
 
 	@BeforeClass
 	public static void startServer() {

@@ -80,7 +80,7 @@ public class ArticleListAdapter extends BaseAdapter {
 		else{
 			String img = item.getImg();
 			String url = "";
-			if(!img.toLowerCase().contains("http://"))
+			if(!img.toLowerCase().contains("http://") && !img.toLowerCase().contains("https://"))
 				url = "http://static.example/data/attachment/"+img;
 			else 
 				url = img;

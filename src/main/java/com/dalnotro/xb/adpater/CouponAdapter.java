@@ -122,9 +122,9 @@ public class CouponAdapter extends BaseAdapter {
 		holder.title.setText(couponListItem.getName());
 		holder.brand.setText(couponListItem.getBname());
 
-		// Parsing uses the 12-hour "hh" pattern. A null result throws at the time checks below.
+		// The server's times are in 24-hour form. A null result throws at the time checks below.
 		Date endTime = DateUtils.parseDate(couponListItem.getEndtime(),
-				"yyyy-MM-dd hh:mm:ss");
+				"yyyy-MM-dd HH:mm:ss");
 		double results = couponListItem.getDistance();
 		holder.distance.setText(DistanceUtils.formatDistance(results));
 		// Types are 0 for cash, 1 for discount and anything else for goods. Each sets its own
@@ -160,17 +160,17 @@ public class CouponAdapter extends BaseAdapter {
 		ImageLoader.getInstance().displayImage(couponListItem.getSmallimg(), holder.image,
 				new AnimateFirstDisplayListener());
 		Date startTime = DateUtils.parseDate(couponListItem.getStarttime(),
-				"yyyy-MM-dd hh:mm:ss");
-		// A coupon that has not started yet shows the time left until it starts. This label is
-		// always replaced by the end-time check below, so only the end-state text is ever shown.
+				"yyyy-MM-dd HH:mm:ss");
+		// A coupon that has not started yet shows the time left until it starts; the end-time
+		// check below replaces the label only for a coupon that has started.
 		if (startTime.getTime() >= now.getTime()) { // 未开始
 			holder.timeout
 					.setText(DateUtils.formatInterval(now, startTime) + "开始");
 		} else {
 			holder.timeout.setText("未开始");
 		}
-		// Expired coupons are grayed and tagged. Otherwise the time left until the end is shown,
-		// and the tag is hidden so a recycled row loses it.
+		// Expired coupons are grayed and tagged. Otherwise the tag is hidden so a recycled row loses
+		// it, and a started coupon shows the time left until the end.
 		if (endTime.getTime() < now.getTime()) {
 			holder.timeout.setText("已结束");
 			holder.tagImage.setVisibility(View.VISIBLE);
@@ -179,8 +179,9 @@ public class CouponAdapter extends BaseAdapter {
 		} else {
 			holder.tagImage.setVisibility(View.GONE);
 
-			holder.timeout.setText(DateUtils.formatInterval(now, endTime)
-					+ "结束");
+			if (startTime.getTime() < now.getTime())
+				holder.timeout.setText(DateUtils.formatInterval(now, endTime)
+						+ "结束");
 		}
 		// Running out of stock also grays the row, even when it has not expired. The sold-out mark
 		// is cleared explicitly so a recycled row does not keep it.

@@ -57,7 +57,7 @@ public class MemCouponAdapter extends BaseAdapter {
 		this.context = context;
 
 		this.coupons = paramCouponJson.getData();
-		currentTime = DateUtils.parseDate(paramCouponJson.getName(),"yyyy-MM-dd hh:mm:ss");
+		currentTime = DateUtils.parseDate(paramCouponJson.getName(),"yyyy-MM-dd HH:mm:ss");
 	}
 	public void addCoupons(List<MemCouponListItem> list) {
 		if (list != null) {
@@ -125,7 +125,7 @@ public class MemCouponAdapter extends BaseAdapter {
 		holder.title.setText(item.getName());
 		holder.brand.setText(item.getBname());
 
-		Date date = DateUtils.parseDate(item.getEndtime(), "yyyy-MM-dd hh:mm:ss");
+		Date date = DateUtils.parseDate(item.getEndtime(), "yyyy-MM-dd HH:mm:ss");
 		holder.deleteButton.setOnClickListener(new UseCouponClickListener(this, item));
 		if (item.getType() == 0) {
 			holder.price.setText((int) item.getMarketvalue() + "元");
@@ -147,6 +147,7 @@ public class MemCouponAdapter extends BaseAdapter {
 			holder.deleteButton.setText("已过期了");
 			holder.background.setBackgroundResource(R.drawable.coupon_background_gray);
 			holder.tagImage.setVisibility(View.VISIBLE);
+			holder.tagImage.setImageDrawable(null);
 		} else {
 			holder.tagImage.setVisibility(View.GONE);
 		}
@@ -177,7 +178,7 @@ public class MemCouponAdapter extends BaseAdapter {
 		if (user != null) {
 			RequestParams params = new RequestParams();
 			params.addQueryStringParameter("username", user.getUsername());
-			params.addQueryStringParameter("password", user.getPassword());
+			params.addBodyParameter("password", user.getPassword());
 			params.addQueryStringParameter("id", coupon.getId() + "");
 			params.addQueryStringParameter("code", verifyCode);
 			ApiClient2.getInstance().postRequest("http://x.carhelper.example/coupon/couponshandler.ashx?exec=usecoupon",

@@ -91,11 +91,14 @@ public class NewsAdapter extends BaseAdapter {
 			holder.image.setVisibility(convertView.GONE);
 		}else{
 			String attach = item.getAttach();
-			// Only relative attachment names are loaded from the upload folder.
-			if(attach !=null && !attach.toLowerCase().contains("http://")){
+			// Only relative attachment names are loaded from the upload folder; otherwise the
+			// image is hidden, so a recycled row does not keep the previous picture.
+			if(attach !=null && !attach.toLowerCase().contains("http://") && !attach.toLowerCase().contains("https://")){
 				String imageUrl = "http://www.carhelper.example/uploads/article/" + item.getAttach();
 				holder.image.setVisibility(convertView.VISIBLE);
 				ImageLoader.getInstance().displayImage(imageUrl, holder.image);
+			}else{
+				holder.image.setVisibility(convertView.GONE);
 			}
 		}
 		holder.title.setText(item.getTitle());

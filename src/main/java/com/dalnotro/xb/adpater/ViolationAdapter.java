@@ -100,11 +100,12 @@ public class ViolationAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder2) convertView.getTag();
 		}
-		// Parsing uses the 12-hour "hh" pattern. If the time is missing or unparseable, date may
-		// be null and setTime below fails.
+		// Parsing uses the 12-hour "hh" pattern. If the time is missing or unparseable, date is
+		// null and the date parts below are left empty.
 		Date date = DateUtils.parseDate(weifa.getWfsj(), "yyyy-MM-dd hh:mm:ss");
 		Calendar cal = new GregorianCalendar();
-		cal.setTime(date);
+		if (date != null)
+			cal.setTime(date);
 		holder.action.setText(weifa.getWfnr());
 		holder.place.setText(weifa.getWfdz());
 		holder.marks.setText(weifa.getWfjfs() + "");
@@ -115,11 +116,11 @@ public class ViolationAdapter extends BaseAdapter {
 		// DAY_OF_WEEK runs from 1 (Sunday) to 7, so subtracting one gives an index from 0 to 6
 		// with Sunday as 0.
 		holder.week
-				.setText("周" + DateUtils.getWeekdayName(cal.get(Calendar.DAY_OF_WEEK) - 1));// 星期,根据Java日期类型定义，需要减一
-		holder.year.setText(cal.get(Calendar.YEAR) + "");// 年
+				.setText(date == null ? "" : "周" + DateUtils.getWeekdayName(cal.get(Calendar.DAY_OF_WEEK) - 1));// 星期,根据Java日期类型定义，需要减一
+		holder.year.setText(date == null ? "" : cal.get(Calendar.YEAR) + "");// 年
 		// Date.getMonth is zero-based, hence the +1; getDate is the day of the month. For example
 		// March 5 gives month 2, shown as 3月5日.
-		holder.day.setText(date.getMonth() + 1 + "月" + date.getDate() + "日");// 月日
+		holder.day.setText(date == null ? "" : date.getMonth() + 1 + "月" + date.getDate() + "日");// 月日
 
 		// Both buttons get the same full summary text, joined by semicolons, with the
 		// reference-only fine and the collecting authority.

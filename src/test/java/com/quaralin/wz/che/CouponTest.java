@@ -25,12 +25,14 @@ import com.dalnotro.xb.fragment.QuanFragment;
 import com.dalnotro.xb.model.CouponListItem;
 import com.dalnotro.xb.model.MemCouponListItem;
 import com.dalnotro.xb.model.XB_User;
+import com.dalnotro.xb.util.DateUtils;
 import com.quaralin.ui.MyApplication;
 import com.quaralin.ui.ServerTestBase;
 import com.umeng.comm.core.beans.Topic;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,9 +76,19 @@ public class CouponTest extends ServerTestBase {
 
 	@Test
 	public void centreCategoryFilterThenOpenCoupon() {
+		Date before = new Date();
 		Act_CouponList centre = Robolectric.buildActivity(Act_CouponList.class).setup().get();
 		View root = centre.getWindow().getDecorView();
 		assertTrue(idleUntil(() -> count(root) == 6)); // first page of 7
+		// 302 ends at noon: the row counts down to 12:00, not to midnight
+		Date after = new Date();
+		String end = ((CouponListItem) items(root).getItem(1)).getEndtime();
+		assertTrue(end.endsWith(" 12:00:00"));
+		Date noon = DateUtils.parseDate(end, "yyyy-MM-dd HH:mm:ss");
+		ListView rows = (ListView) root.findViewById(R.id.list_view);
+		String left = ((TextView) items(root).getView(1, null, rows).findViewById(R.id.item_text_timeout)).getText().toString();
+		assertTrue(left, left.equals(DateUtils.formatInterval(before, noon) + "结束")
+				|| left.equals(DateUtils.formatInterval(after, noon) + "结束"));
 		centre.categoryButton.performClick();
 		// 汽车用品 (id 3)
 		centre.listView.performItemClick(centre.categoryAdapter.getView(3, null, centre.listView), 3, 3);
@@ -154,6 +166,8 @@ public class CouponTest extends ServerTestBase {
 		assertEquals(1, count(unused));
 		enterCode(use, "5678");
 		assertTrue(idleUntil(() -> "使用成功".equals(ShadowToast.getTextOfLatestToast()) && count(unused) == 0));
+		// the password went in the form body, not in the address
+		assertFalse(server.lastQuery("usecoupon").contains("password"));
 
 		// opened again, the used tab holds it; a tap offers to delete it
 		View used = Robolectric.buildActivity(Act_MyCoupons.class).setup().get().fragments.get(1).getView();
