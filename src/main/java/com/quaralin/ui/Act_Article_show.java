@@ -86,7 +86,7 @@ public class Act_Article_show extends SherlockFragmentActivity {
 		XB_User user = MyApplication.getInstance().getLoginUser();
 		if (user != null) {
 			params.addQueryStringParameter("username", user.getUsername());
-			params.addQueryStringParameter("password", user.getPassword());
+			params.addBodyParameter("password", user.getPassword());
 		}
 		return params;
 	}

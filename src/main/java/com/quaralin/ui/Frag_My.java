@@ -91,8 +91,8 @@ public class Frag_My extends SherlockFragment implements View.OnClickListener {
 			ImageLoader.getInstance().displayImage(user.getHeadimgurl(), headImage);
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("username", user.getUsername());
-		params.addQueryStringParameter("password", user.getPassword());
-		ApiClient2.getInstance().getRequest(BALANCE_URL, params, new BalanceCallback(this));
+		params.addBodyParameter("password", user.getPassword());
+		ApiClient2.getInstance().postRequest(BALANCE_URL, params, new BalanceCallback(this));
 	}
 
 	/** 未登录 */
@@ -114,7 +114,7 @@ public class Frag_My extends SherlockFragment implements View.OnClickListener {
 		}
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("username", user.getUsername());
-		params.addQueryStringParameter("password", user.getPassword());
+		params.addBodyParameter("password", user.getPassword());
 		ApiClient2.getInstance().getUserInfo(params, new UserInfoCallback2(this));
 	}
 }

@@ -96,5 +96,6 @@ public class LoginTest extends ServerTestBase {
 		assertTrue(idleUntil(() -> my.countText != null && my.countText.getText().length() > 0));
 		assertEquals("138****8003", my.nameText.getText().toString());
 		assertEquals("100可用", my.countText.getText().toString());
+		assertFalse(server.lastQuery("getjifen").contains("password="));
 	}
 }

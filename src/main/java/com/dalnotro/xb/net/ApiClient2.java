@@ -52,7 +52,7 @@ public class ApiClient2 extends BaseApi {
 	
 	public HttpHandler<String> getUserInfo(RequestParams params, ResultCallback<XBUserJson> listener){
 		http.configCurrentHttpCacheExpiry(10000);
-		HttpHandler<String> handler = http.send(HttpRequest.HttpMethod.GET
+		HttpHandler<String> handler = http.send(HttpRequest.HttpMethod.POST
 				, "http://api.example/com/handler.ashx?exec=getuserinfo"
 				, params
 				, new LoginResponseCallback(this, listener));

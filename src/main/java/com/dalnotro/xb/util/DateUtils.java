@@ -48,10 +48,10 @@ public class DateUtils {
 	}
 
 	/**
-	 * formatTime of a "yyyy-MM-dd hh:mm:ss" text; text that does not parse is shown as it is.
+	 * formatTime of a "yyyy-MM-dd HH:mm:ss" text; text that does not parse is shown as it is.
 	 */
 	public static String formatTime(String text) {
-		Date date = parseDate(text, "yyyy-MM-dd hh:mm:ss");
+		Date date = parseDate(text, "yyyy-MM-dd HH:mm:ss");
 		return date == null ? (text == null ? "" : text) : formatTime(date);
 	}
 
