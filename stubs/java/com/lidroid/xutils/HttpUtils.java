@@ -19,6 +19,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.HttpVersion;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
@@ -212,7 +213,15 @@ public class HttpUtils {
 		}
 		URI uri = toUri(sb.toString());
 		if (method == HttpMethod.POST) {
-			return new HttpPost(uri);
+			HttpPost post = new HttpPost(uri);
+			if (params != null && !params.getBodyParams().isEmpty()) {
+				try {
+					post.setEntity(new UrlEncodedFormEntity(params.getBodyParams(), "UTF-8"));
+				} catch (UnsupportedEncodingException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+			return post;
 		}
 		return new HttpGet(uri);
 	}

@@ -27,6 +27,7 @@ import java.util.List;
 
 import org.apache.http.client.CookieStore;
 import org.apache.http.cookie.Cookie;
+import org.apache.http.util.EncodingUtils;
 
 /**
  * 网页显示页，用有赞浏览器加载传入的url
@@ -78,7 +79,8 @@ public class Act_web_show extends SherlockFragmentActivity {
 		webView.setWebChromeClient(new ShowChromeClient(this));
 
 		// Copies the app's HTTP client cookies into the WebView cookie store before the first
-		// load, so the page opens with the same session. This has to happen before loadUrl below.
+		// load, so the page opens with the same session. This has to happen before loadUrl/postUrl
+		// below.
 		if (app.cookieStore != null) {
 			List<Cookie> cookies = app.cookieStore.getCookies();
 			if (!cookies.isEmpty()) {
@@ -102,7 +104,12 @@ public class Act_web_show extends SherlockFragmentActivity {
 			}
 
 		}
-		webView.loadUrl(url);
+		// A "post" extra (k=v&...) goes as the page's form body, out of the url.
+		String post = intent.getStringExtra("post");
+		if (post != null)
+			webView.postUrl(url, EncodingUtils.getBytes(post, "UTF-8"));
+		else
+			webView.loadUrl(url);
 
 	}
 

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dalnotro.xb.fragment.GalleryFragment;
 import com.dalnotro.xb.model.ADListItem;
@@ -77,6 +79,19 @@ public class MainScreenTest extends ServerTestBase {
 		home.newsAdapter = null;
 		home.refreshScroll.setRefreshing();
 		assertTrue(idleUntil(() -> home.newsAdapter != null && !home.refreshScroll.isRefreshing()));
+	}
+
+	@Test
+	public void galleryViewBuiltAgainShowsItsAds() {
+		Act_Index main = Robolectric.setupActivity(Act_Index.class);
+		assertTrue(idleUntil(() -> home(main).galleryImage.getVisibility() == View.GONE));
+		FragmentManager fm = main.getSupportFragmentManager();
+		GalleryFragment gallery = (GalleryFragment) fm.findFragmentById(R.id.linergallery);
+		fm.beginTransaction().detach(gallery).commit();
+		fm.executePendingTransactions();
+		fm.beginTransaction().attach(gallery).commit();
+		fm.executePendingTransactions();
+		assertEquals(3, ((ViewGroup) gallery.getView().findViewById(R.id.gallery_point_linear)).getChildCount());
 	}
 
 	@Test

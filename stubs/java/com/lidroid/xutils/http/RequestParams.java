@@ -1,5 +1,5 @@
 // Stand-in for xUtils 2 (com.lidroid.xutils): request parameters. Query-string parameters go
-// into the URL, for POST too (HttpUtils encodes them).
+// into the URL, for POST too (HttpUtils encodes them); body parameters make a POST's form body.
 package com.lidroid.xutils.http;
 
 import org.apache.http.NameValuePair;
@@ -10,6 +10,7 @@ import java.util.List;
 
 public class RequestParams {
 	private final List<NameValuePair> queryStringParams = new ArrayList<NameValuePair>();
+	private final List<NameValuePair> bodyParams = new ArrayList<NameValuePair>();
 
 	public RequestParams() {
 	}
@@ -20,5 +21,13 @@ public class RequestParams {
 
 	public List<NameValuePair> getQueryStringParams() {
 		return queryStringParams;
+	}
+
+	public void addBodyParameter(String name, String value) {
+		bodyParams.add(new BasicNameValuePair(name, value));
+	}
+
+	public List<NameValuePair> getBodyParams() {
+		return bodyParams;
 	}
 }

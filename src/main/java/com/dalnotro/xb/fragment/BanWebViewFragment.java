@@ -11,6 +11,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -97,7 +98,13 @@ public class BanWebViewFragment extends SherlockFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		webView.reload();
+		webView.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		webView.onResume();
 	}
 
 	@Override
@@ -116,7 +123,9 @@ public class BanWebViewFragment extends SherlockFragment {
 		webView.getSettings().setPluginsEnabled(true);
 		webView.getSettings().setAppCacheEnabled(false);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-		webView.addJavascriptInterface(new VideoJsBridge(), "video");
+		// before 4.2 page script reaches every method of the bridge
+		if (getPhoneAndroidSDK() >= 17)
+			webView.addJavascriptInterface(new VideoJsBridge(), "video");
 		webView.setWebChromeClient(new MyWebChromeClient());
 		if (defaultlist && !IsLoad) {
 			viewload();
@@ -140,6 +149,7 @@ public class BanWebViewFragment extends SherlockFragment {
 	}
 
 	final class VideoJsBridge {
+		@JavascriptInterface
 		public void clickOnAndroid(final String video_name) {
 			handler.post(new Runnable() {
 				public void run() {
@@ -171,7 +181,7 @@ public class BanWebViewFragment extends SherlockFragment {
 			if (url.startsWith("tel:")) {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				startActivity(intent);
-
+				return true;
 			}
 			view.loadUrl(url);
 			return true;

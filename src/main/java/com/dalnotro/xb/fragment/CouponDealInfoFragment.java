@@ -94,7 +94,7 @@ public class CouponDealInfoFragment extends SherlockFragment {
 				+ "个，还剩" + coupon.getSycount() + "个");
 
 		Date endDate = DateUtils.parseDate(coupon.getEndtime(),
-				"yyyy-MM-dd hh:mm:ss");
+				"yyyy-MM-dd HH:mm:ss");
 		// The description and buy button belong to the host activity's layout, not this fragment's
 		// view.
 		TextView description = (TextView) activity
@@ -112,9 +112,9 @@ public class CouponDealInfoFragment extends SherlockFragment {
 		branchInfoView.setOnClickListener(new BranchInfoClickListener(this));
 		mapButton.setOnClickListener(new MapClickListener(this));
 		Date startDate = DateUtils.parseDate(coupon.getStarttime(),
-				"yyyy-MM-dd hh:mm:ss");
+				"yyyy-MM-dd HH:mm:ss");
 		Date nowDate = DateUtils
-				.parseDate(coupon.getGetnow(), "yyyy-MM-dd hh:mm:ss");
+				.parseDate(coupon.getGetnow(), "yyyy-MM-dd HH:mm:ss");
 
 		// Checks run in order and the last matching one sets the label: sold out beats ended, and
 		// ended beats not started.

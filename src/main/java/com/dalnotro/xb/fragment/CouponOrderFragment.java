@@ -61,7 +61,7 @@ public class CouponOrderFragment extends SherlockFragment implements
 			return null;
 		app = MyApplication.getInstance();
 		user = app.getLoginUser();
-		if (user == null) {
+		if (user == null || couponItem == null) {
 			return null;
 		}
 		View v = inflater.inflate(R.layout.fragment_order_info, null);
@@ -103,6 +103,8 @@ public class CouponOrderFragment extends SherlockFragment implements
 
 	@Override
 	public void onSuccess(CommonResponseJson result) {
+		if (getActivity() == null)
+			return;
 		if (result.isIserror()) {
 			imageView.setImageDrawable(getResources().getDrawable(
 					R.drawable.ic_payment_result_fail));
@@ -133,6 +135,8 @@ public class CouponOrderFragment extends SherlockFragment implements
 
 	@Override
 	public void onFailure(Exception e, String msg) {
+		if (getActivity() == null)
+			return;
 		tipText.setText(msg);
 		imageView.setImageDrawable(getResources().getDrawable(
 				R.drawable.ic_payment_result_fail));

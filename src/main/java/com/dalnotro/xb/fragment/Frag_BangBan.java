@@ -245,7 +245,9 @@ public class Frag_BangBan extends SherlockFragment implements View.OnClickListen
 			Intent intent=new Intent(activity, Act_web_show.class);
 			intent.putExtra("url", xbUser==null?"http://api.service.example/Sys/suggest.aspx":
 				new StringBuilder("http://api.service.example/Sys/suggest.aspx").append("?username=")
-			.append(xbUser.getUsername()).append("&password=").append(xbUser.getPassword()).toString());
+			.append(xbUser.getUsername()).toString());
+			if (xbUser != null)
+				intent.putExtra("post", "password=" + xbUser.getPassword());
 			intent.putExtra("title", "投诉或建议");
 			intent.putExtra("share", false);
 			startActivity(intent);

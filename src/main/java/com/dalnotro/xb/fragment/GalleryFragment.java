@@ -69,7 +69,8 @@ public class GalleryFragment extends Fragment {
 			pointLayout.addView(pointView);
 		}
 
-		if (adList.size() > 1){
+		// 定时任务和线程随第一次建的视图启动，视图重建时沿用
+		if (adList.size() > 1 && scrollThread == null){
 			timer.scheduleAtFixedRate(scrollTask, 5000, 5000);
 			
 			scrollThread = new GalleryScrollThread(this);
@@ -162,6 +163,17 @@ public class GalleryFragment extends Fragment {
 	@Override
 	public void onStop() {
 		super.onStop();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// 停止定时器，放开暂停中等待的任务，定时器线程随之结束
+		timer.cancel();
+		synchronized (scrollTask) {
+			scrollTask.running = true;
+			scrollTask.notifyAll();
+		}
 	}
 
 	/**

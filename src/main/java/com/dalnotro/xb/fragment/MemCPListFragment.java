@@ -51,6 +51,7 @@ public class MemCPListFragment extends BaseListFragment implements ResultCallbac
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
+		activity = getActivity();
 		if(activity == null){
 			return null;
 		}
@@ -66,6 +67,9 @@ public class MemCPListFragment extends BaseListFragment implements ResultCallbac
 
 	@Override
 	protected void loadData() {
+		if(adapter != null){
+			adapter.clearCoupons();
+		}
 		loadingView.setVisibility(View.VISIBLE);
 		failView.setVisibility(View.GONE);
 		if(localMode){

@@ -79,7 +79,7 @@ public class MemCouponListFragment extends BaseListFragment implements ResultCal
 		RequestParams requestParams = new RequestParams();
 		requestParams.addQueryStringParameter("s", state+"");
 		requestParams.addQueryStringParameter("username", user.getUsername());
-		requestParams.addQueryStringParameter("password", user.getPassword());
+		requestParams.addBodyParameter("password", user.getPassword());
 		if(app.getLocation() != null){
 			requestParams.addQueryStringParameter("x", app.getLocation().getLatitude()+"");
 			requestParams.addQueryStringParameter("y", app.getLocation().getLongitude()+"");
@@ -99,7 +99,9 @@ public class MemCouponListFragment extends BaseListFragment implements ResultCal
 	public void onLoadMore() {
 		if(moreUrl != null && !moreUrl.equals("")){
 			failView.setVisibility(View.GONE);
-			CouponApi.getInstance().loadMemberCoupons(moreUrl,null,this);
+			RequestParams requestParams = new RequestParams();
+			requestParams.addBodyParameter("password", user.getPassword());
+			CouponApi.getInstance().loadMemberCoupons(moreUrl,requestParams,this);
 		} else {
 			finishLoading();
 		}

@@ -136,7 +136,7 @@ public class WebShopFragment extends SherlockFragment{
 			image = new UMImage(activity, BitmapUtils2.toShareImage(bitmap, true));
 		} else {
 			// relative image paths are resolved against the article upload folder
-			if (!picUrl.toLowerCase().contains("http://")) {
+			if (!picUrl.toLowerCase().contains("http://") && !picUrl.toLowerCase().contains("https://")) {
 				picUrl = "http://www.carquery.example/uploads/article/" + picUrl;
 			}
 			image = new UMImage(activity, picUrl);

@@ -78,7 +78,7 @@ public class CouponApi extends BaseApi {
 	public HttpHandler<String> loadMemberCoupons(String url,
 			RequestParams requestParams, ResultCallback<MemCouponJson> listener) {
 		httpUtils.configCurrentHttpCacheExpiry(10000);
-		return httpUtils.send(HttpMethod.GET, url, requestParams,
+		return httpUtils.send(HttpMethod.POST, url, requestParams,
 				new MemCouponCallback(this, listener));
 
 	}

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -24,7 +25,10 @@ import com.dalnotro.xb.fragment.BanAskFragment;
 import com.dalnotro.xb.model.BanListItem;
 import com.dalnotro.xb.model.BanOrderItem;
 import com.dalnotro.xb.model.CheInfo;
+import com.dalnotro.xb.model.XB_User;
 import com.dalnotro.xb.net.LocalDbManager;
+import com.quaralin.ui.Act_web_show;
+import com.quaralin.ui.MyApplication;
 import com.quaralin.ui.ServerTestBase;
 import com.umeng.comm.core.beans.Topic;
 
@@ -144,6 +148,31 @@ public class BanTest extends ServerTestBase {
 		Intent next = shadowOf(host).getNextStartedActivity();
 		assertEquals(Act_Topic_Info.class.getName(), next.getComponent().getClassName());
 		assertEquals("#违章交流#", ((Topic) next.getParcelableExtra("topic")).name);
+	}
+
+	@Test
+	public void feedbackEntryPostsPasswordOutsideUrl() {
+		XB_User u = new XB_User();
+		u.setUsername("13700000151");
+		u.setPassword("pw151");
+		MyApplication.getInstance().setUser(u);
+		SherlockFragmentActivity host = host(new com.dalnotro.xb.fragment.Frag_BangBan());
+		host.findViewById(R.id.view_click3).performClick();
+		Intent next = shadowOf(host).getNextStartedActivity();
+		assertEquals("http://api.service.example/Sys/suggest.aspx?username=13700000151", next.getStringExtra("url"));
+		assertEquals("password=pw151", next.getStringExtra("post"));
+		// the page is posted (the WebView here loads nothing)
+		Robolectric.buildActivity(Act_web_show.class, next).setup();
+	}
+
+	@Test
+	public void phoneLinkDialsAndKeepsServicePage() {
+		Act_BanDetail detail = detail("YW001");
+		WebView web = (WebView) detail.fragments.get(0).getView().findViewById(R.id.webview);
+		String page = shadowOf(web).getLastLoadedUrl();
+		web.getWebViewClient().shouldOverrideUrlLoading(web, "tel:0373-5550001");
+		assertEquals("tel:0373-5550001", shadowOf(detail).getNextStartedActivity().getDataString());
+		assertEquals(page, shadowOf(web).getLastLoadedUrl());
 	}
 
 	private static Context context() {

@@ -9,8 +9,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -21,22 +23,34 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.alibaba.fastjson.JSON;
+import com.dalnotro.xb.fragment.MemCPListFragment;
 import com.dalnotro.xb.fragment.QuanFragment;
 import com.dalnotro.xb.model.CouponListItem;
 import com.dalnotro.xb.model.MemCouponListItem;
 import com.dalnotro.xb.model.XB_User;
+import com.dalnotro.xb.net.CouponApi;
+import com.lidroid.xutils.HttpUtils;
 import com.quaralin.ui.MyApplication;
 import com.quaralin.ui.ServerTestBase;
 import com.umeng.comm.core.beans.Topic;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.impl.client.DefaultHttpClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Coupons (the centre, a coupon's page, claiming, the user's coupons), merchants and the topic page.
@@ -162,6 +176,78 @@ public class CouponTest extends ServerTestBase {
 		usedList.performItemClick(null, 1, 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && count(used) == 0));
+	}
+
+	@Test
+	public void myCouponsAskedWithPasswordOutsideUrl() throws Exception {
+		XB_User u = login("13700000144");
+		get("http://api.example/coupon/couponshandler.ashx?exec=lingcoupon&couponid=301&username=" + u.getUsername()
+				+ "&password=" + u.getPassword());
+		List<String> sent = new ArrayList<String>();
+		HttpUtils http = ReflectionHelpers.getField(CouponApi.getInstance(), "httpUtils");
+		((DefaultHttpClient) http.getHttpClient()).addRequestInterceptor((req, ctx) -> sent.add(req.getRequestLine().getUri()));
+		View unused = Robolectric.buildActivity(Act_MyCoupons.class).setup().get().fragments.get(0).getView();
+		assertTrue(idleUntil(() -> count(unused) == 1));
+		assertTrue(sent.size() > 0);
+		for (String uri : sent)
+			assertFalse(uri, uri.contains(u.getPassword()));
+	}
+
+	@Test
+	public void claimedPageTurnedComesBackAsCouponPage() throws Exception {
+		login("13700000145");
+		ActivityController<Act_Coupon_Info> controller = Robolectric.buildActivity(Act_Coupon_Info.class, couponIntent(301)).setup();
+		assertTrue(idleUntil(() -> controller.get().buyButton.isEnabled()));
+		assertEquals("恭喜，您抢到了！", claim(controller.get()));
+		Act_Coupon_Info page = controller.recreate().get();
+		assertTrue(idleUntil(() -> page.buyButton.isEnabled()));
+	}
+
+	@Test
+	public void claimAnsweredAfterLeavingIsDropped() throws Exception {
+		login("13700000146");
+		ActivityController<Act_Coupon_Info> controller = Robolectric.buildActivity(Act_Coupon_Info.class, couponIntent(301)).setup();
+		assertTrue(idleUntil(() -> controller.get().buyButton.isEnabled()));
+		// the claim waits unanswered while the user leaves; then its connection drops
+		String port = System.getProperty("http.proxyPort");
+		try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			silent.setSoTimeout(10000);
+			System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+			controller.get().buyButton.performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			Socket held = silent.accept();
+			controller.pause().stop().destroy();
+			silent.close();
+			held.close();
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void memberCouponListShowsWhenRecreatedAndReloadsWithoutRepeats() {
+		SherlockFragmentActivity host = Robolectric.buildActivity(SherlockFragmentActivity.class).setup().get();
+		MemCPListFragment list = new MemCPListFragment(); // as the system makes it again
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		View root = list.getView();
+		assertTrue(idleUntil(() -> count(root) == 6));
+		// the next page fails: the reload button brings back the first page alone
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			ListView view = (ListView) root.findViewById(R.id.list_view);
+			HeaderViewListAdapter a = (HeaderViewListAdapter) view.getAdapter();
+			((ViewGroup) a.getView(a.getCount() - 1, null, view)).getChildAt(0).performClick();
+			assertTrue(idleUntil(() -> root.findViewById(R.id.view_load_fail).getVisibility() == View.VISIBLE));
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		root.findViewById(R.id.bn_refresh).performClick();
+		assertTrue(idleUntil(() -> root.findViewById(R.id.view_loading).getVisibility() == View.GONE));
+		assertEquals(6, count(root));
 	}
 
 	private static void enterCode(Button use, String code) {
