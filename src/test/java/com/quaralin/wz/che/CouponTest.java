@@ -9,8 +9,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -21,6 +23,7 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.alibaba.fastjson.JSON;
+import com.dalnotro.xb.fragment.MemCPListFragment;
 import com.dalnotro.xb.fragment.QuanFragment;
 import com.dalnotro.xb.model.CouponListItem;
 import com.dalnotro.xb.model.MemCouponListItem;
@@ -30,6 +33,9 @@ import com.quaralin.ui.MyApplication;
 import com.quaralin.ui.ServerTestBase;
 import com.umeng.comm.core.beans.Topic;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
@@ -37,6 +43,7 @@ import java.util.Date;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -185,6 +192,73 @@ public class CouponTest extends ServerTestBase {
 	public void unknownCouponPageSaysSo() {
 		Robolectric.buildActivity(Act_Coupon_Info.class, couponIntent(399)).setup();
 		assertTrue(idleUntil(() -> "电子券不存在".equals(ShadowToast.getTextOfLatestToast())));
+	}
+
+	@Test
+	public void myCouponsAskedWithPasswordOutsideUrl() throws Exception {
+		XB_User u = login("13700000144");
+		get("http://api.example/coupon/couponshandler.ashx?exec=lingcoupon&couponid=301&username=" + u.getUsername()
+				+ "&password=" + u.getPassword());
+		View unused = Robolectric.buildActivity(Act_MyCoupons.class).setup().get().fragments.get(0).getView();
+		assertTrue(idleUntil(() -> count(unused) == 1));
+		assertFalse(server.lastQuery("getmylist").contains("password="));
+	}
+
+	@Test
+	public void claimedPageTurnedComesBackAsCouponPage() throws Exception {
+		login("13700000145");
+		ActivityController<Act_Coupon_Info> controller = Robolectric.buildActivity(Act_Coupon_Info.class, couponIntent(301)).setup();
+		assertTrue(idleUntil(() -> controller.get().buyButton.isEnabled()));
+		assertEquals("恭喜，您抢到了！", claim(controller.get()));
+		Act_Coupon_Info page = controller.recreate().get();
+		assertTrue(idleUntil(() -> page.buyButton.isEnabled()));
+	}
+
+	@Test
+	public void claimAnsweredAfterLeavingIsDropped() throws Exception {
+		login("13700000146");
+		ActivityController<Act_Coupon_Info> controller = Robolectric.buildActivity(Act_Coupon_Info.class, couponIntent(301)).setup();
+		assertTrue(idleUntil(() -> controller.get().buyButton.isEnabled()));
+		// the claim waits unanswered while the user leaves; then its connection drops
+		String port = System.getProperty("http.proxyPort");
+		try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			silent.setSoTimeout(10000);
+			System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+			controller.get().buyButton.performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			Socket held = silent.accept();
+			controller.pause().stop().destroy();
+			silent.close();
+			held.close();
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void memberCouponListShowsWhenRecreatedAndReloadsWithoutRepeats() {
+		SherlockFragmentActivity host = Robolectric.buildActivity(SherlockFragmentActivity.class).setup().get();
+		MemCPListFragment list = new MemCPListFragment(); // as the system makes it again
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		View root = list.getView();
+		assertTrue(idleUntil(() -> count(root) == 6));
+		// the next page fails: the reload button brings back the first page alone
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			ListView view = (ListView) root.findViewById(R.id.list_view);
+			HeaderViewListAdapter a = (HeaderViewListAdapter) view.getAdapter();
+			((ViewGroup) a.getView(a.getCount() - 1, null, view)).getChildAt(0).performClick();
+			assertTrue(idleUntil(() -> root.findViewById(R.id.view_load_fail).getVisibility() == View.VISIBLE));
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		root.findViewById(R.id.bn_refresh).performClick();
+		assertTrue(idleUntil(() -> root.findViewById(R.id.view_loading).getVisibility() == View.GONE));
+		assertEquals(6, count(root));
 	}
 
 	private static void enterCode(Button use, String code) {
