@@ -128,6 +128,18 @@ public class CarsTest extends ServerTestBase {
 	}
 
 	@Test
+	public void recreatedCarScreenQueriesAgain() {
+		CheInfo che = new CheInfo();
+		che.setHphm("G12345");
+		che.setHpzl("02");
+		che.setSbdh("LSVAM4187C2184512");
+		ActivityController<Act_MyCar> car = Robolectric.buildActivity(Act_MyCar.class, new Intent().putExtra("che", che)).setup();
+		assertTrue(idleUntil(() -> status(car.get()).startsWith("未处理违章")));
+		car.recreate();
+		assertTrue(idleUntil(() -> status(car.get()).equals("未处理违章3条，共扣9分；罚款500元(罚金仅供参考)")));
+	}
+
+	@Test
 	public void carWithoutViolationsIsKeptToo() {
 		// from the other version's car list, 增加
 		ActivityController<Act_WfChe_List> list = Robolectric.buildActivity(Act_WfChe_List.class).setup();

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -100,6 +102,27 @@ public class LicenceTest extends ServerTestBase {
 		main.pause().resume();
 		TextView card = (TextView) main.get().findViewById(R.id.txtjiazhao);
 		assertTrue(idleUntil(() -> card.getText().toString().equals("*建国 ,已扣9分")));
+	}
+
+	@Test
+	public void secondPageOfViolationsAndRecreatedScreen() throws Exception {
+		ActivityController<Act_MyJsz> c = Robolectric.buildActivity(Act_MyJsz.class).setup();
+		enter(c.get(), "410702199506060011", "410700111222", "赵六");
+		String seven = "违法 7 条，罚款 950 元，记 15 分";
+		assertTrue(idleUntil(() -> c.get().weifaText.getText().toString().equals(seven)));
+		ListView list = (ListView) c.get().getSupportFragmentManager().findFragmentById(R.id.jsz_weifa)
+				.getView().findViewById(R.id.list_view);
+		assertTrue(idleUntil(() -> list.getAdapter() != null && ArticleTest.rows(list) == 6));
+		// the footer reads the second page off the main thread; the list is laid out anew meanwhile
+		HeaderViewListAdapter a = (HeaderViewListAdapter) list.getAdapter();
+		((ViewGroup) a.getView(a.getCount() - 1, null, list)).getChildAt(0).performClick();
+		for (long end = System.currentTimeMillis() + 1000; ArticleTest.rows(list) == 6 && System.currentTimeMillis() < end;)
+			Thread.sleep(10);
+		list.layout(0, 0, list.getWidth(), list.getHeight() + 1);
+		assertTrue(idleUntil(() -> ArticleTest.rows(list) == 7));
+		// recreated (e.g. turned): the screen queries the stored licence again
+		c.recreate();
+		assertTrue(idleUntil(() -> c.get().weifaText.getText().toString().equals(seven)));
 	}
 
 	@Test

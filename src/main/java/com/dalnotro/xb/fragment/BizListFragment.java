@@ -61,6 +61,7 @@ public class BizListFragment extends BaseListFragment implements Callback<BizLis
 
 	public BizListFragment(String tag) {
 		super();
+		this.tag = tag;
 	}
 	public BizListFragment(String tag,boolean loadOnCreate) {
 		super();
@@ -181,9 +182,7 @@ public class BizListFragment extends BaseListFragment implements Callback<BizLis
 				adapter.addItems(t.getData());
 				adapter.notifyDataSetChanged();
 			}
-			if (moreUrl == null || moreUrl.equals("")) {
-				listView.setPullLoadEnable(false);
-			}
+			listView.setPullLoadEnable(moreUrl != null && !moreUrl.equals(""));
 			stopLoading();
 		}
 	}

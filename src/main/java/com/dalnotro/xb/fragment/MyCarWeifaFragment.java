@@ -129,7 +129,8 @@ public class MyCarWeifaFragment extends BaseListFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 		activity = getActivity();
-		if(activity == null){
+		// a fragment the system recreated has no car and shows nothing: its host adds a new one
+		if(activity == null || carInfo == null){
 			return rootView;
 		}
     	

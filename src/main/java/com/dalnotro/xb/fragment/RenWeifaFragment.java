@@ -86,8 +86,9 @@ public class RenWeifaFragment extends BaseListFragment implements
 		app = (MyApplication) activity.getApplication();
 
 		// Only the first creation fetches; a recreated view that still has an adapter keeps its
-		// rows.
-		if (listView.getAdapter() == null) {
+		// rows. A fragment the system recreated has no record and fetches nothing: its host adds a
+		// new one.
+		if (listView.getAdapter() == null && jszExtend != null) {
 			// offline: show the locally stored record instead of querying
 			if (!NetworkUtils2.isNetworkAvailable(activity)) {
 				jszExtend = JszExtendDao.getInstance().findExtend(jszExtend);
@@ -123,8 +124,9 @@ public class RenWeifaFragment extends BaseListFragment implements
 	}
 
 	/**
-	 * Called off the main thread; it only changes the adapter's data, and the handler then
-	 * attaches it or notifies it on the main thread.
+	 * Called off the main thread; it makes the adapter from the first page, or hands a further
+	 * page to the handler (message 3) to add to the shown adapter on the main thread. The handler
+	 * then attaches it or notifies it on the main thread.
 	 */
 	final void fillAdapter() {
 		List<RenWeiFaItem> list = JszExtendDao.getInstance().findItems(
@@ -133,7 +135,7 @@ public class RenWeifaFragment extends BaseListFragment implements
 			if (adapter8 == null) {
 				adapter8 = new ViolationAdapter2(activity, list);
 			} else {
-				adapter8.addItems(list);
+				handler.obtainMessage(3, list).sendToTarget();
 			}
 		}
 	}
@@ -210,9 +212,9 @@ public class RenWeifaFragment extends BaseListFragment implements
 			listener.onMessage("没有查到违章信息，可能是网络不稳定");
 			return;
 		}
-		// A null data list returns without finishLoading, unlike the two checks above.
 		List<RenWeiFaItem> list = response.getData();
 		if (list == null) {
+			finishLoading();
 			listener.onMessage("没有查到违章信息，可能是网络不稳定");
 			return;
 		}

@@ -123,9 +123,7 @@ public class WFDMListFragment extends BaseListFragment {
 				adapter.notifyDataSetChanged();
 			}
 
-			if (TextUtils.isEmpty(moreUrl)) {
-				listView.setPullLoadEnable(false);
-			}
+			listView.setPullLoadEnable(!TextUtils.isEmpty(moreUrl));
 			finishLoading();
 
 		}

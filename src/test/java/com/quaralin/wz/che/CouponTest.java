@@ -21,7 +21,9 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.alibaba.fastjson.JSON;
+import com.dalnotro.xb.fragment.BizListFragment;
 import com.dalnotro.xb.fragment.QuanFragment;
+import com.dalnotro.xb.model.BizListItem;
 import com.dalnotro.xb.model.CouponListItem;
 import com.dalnotro.xb.model.MemCouponListItem;
 import com.dalnotro.xb.model.XB_User;
@@ -199,6 +201,19 @@ public class CouponTest extends ServerTestBase {
 		assertTrue(idleUntil(() -> coupons.getView() != null && count(coupons.getView()) == 2));
 		for (int i = 0; i < 2; i++)
 			assertEquals("小帮汽车美容中心", ((CouponListItem) items(coupons.getView()).getItem(i)).getBname());
+	}
+
+	@Test
+	public void merchantListMadeWithATagListsThatTagsMerchants() {
+		SherlockFragmentActivity host = Robolectric.buildActivity(SherlockFragmentActivity.class).setup().get();
+		BizListFragment bizs = new BizListFragment("56ce744f55c400b5aa97f84b");
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, bizs).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		// made without loadOnCreate: its host loads it
+		bizs.loadData();
+		assertTrue(idleUntil(() -> bizs.loaded));
+		assertEquals(1, count(bizs.getView()));
+		assertEquals("小帮汽车美容中心", ((BizListItem) items(bizs.getView()).getItem(0)).getBname());
 	}
 
 	@Test

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,12 +43,36 @@ public class MoreGridTest extends ServerTestBase {
 		assertEquals(Act_WFDM.class.getName(), next.getComponent().getClassName());
 
 		Act_WFDM lookup = Robolectric.buildActivity(Act_WFDM.class, next).setup().get();
-		assertTrue(waitFor(() -> codes(lookup) != null && codes(lookup).getCount() == 8));
+		// the first page of ten
+		assertTrue(waitFor(() -> codes(lookup) != null && codes(lookup).getCount() == 10));
 		lookup.keyEdit.setText("时速");
 		lookup.searchButton.performClick();
 		assertTrue(waitFor(() -> codes(lookup) != null && codes(lookup).getCount() == 2));
 		for (int i = 0; i < 2; i++)
 			assertTrue(codes(lookup).getItemAt(i).getAction().contains("时速"));
+	}
+
+	@Test
+	public void pullToRefreshAfterTheLastPageStillPagesOn() {
+		Act_WFDM lookup = Robolectric.buildActivity(Act_WFDM.class).setup().get();
+		assertTrue(waitFor(() -> codes(lookup) != null && codes(lookup).getCount() == 10));
+		ListView list = (ListView) lookup.findViewById(R.id.list_view);
+		more(list);
+		assertTrue(waitFor(() -> codes(lookup).getCount() == 11));
+		// pulled down (the list scrolls back to its top first) and let go: the first page again
+		long t = SystemClock.uptimeMillis();
+		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 200 }, { MotionEvent.ACTION_MOVE, 400 },
+				{ MotionEvent.ACTION_UP, 400 } })
+			list.onTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
+		assertTrue(waitFor(() -> codes(lookup).getCount() == 10));
+		more(list);
+		assertTrue(waitFor(() -> codes(lookup).getCount() == 11));
+	}
+
+	/** Taps the list's footer ("查看更多"). */
+	private static void more(ListView list) {
+		HeaderViewListAdapter a = (HeaderViewListAdapter) list.getAdapter();
+		((ViewGroup) a.getView(a.getCount() - 1, null, list)).getChildAt(0).performClick();
 	}
 
 	@Test
