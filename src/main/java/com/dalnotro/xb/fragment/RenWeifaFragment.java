@@ -173,7 +173,7 @@ public class RenWeifaFragment extends BaseListFragment implements
 		listView.stopLoadMore();
 		loadingView.setVisibility(View.GONE);
 		failView.setVisibility(View.GONE);
-		listener.onMessage(getString(R.string.dialog_error_msg));
+		listener.onMessage(activity.getString(R.string.dialog_error_msg));
 		Toast.makeText(activity, R.string.dialog_error_msg, Toast.LENGTH_LONG)
 				.show();
 	}
@@ -195,6 +195,17 @@ public class RenWeifaFragment extends BaseListFragment implements
 		} catch (ClassCastException e) {
 			throw new ClassCastException(activity.toString()
 					+ "must implement OnMyFragHandlerListener");
+		}
+	}
+
+	/**
+	 * Both the fragment's start and, as ResultCallback, the request's start; the request may start
+	 * after the screen took this fragment off, with no activity to start with.
+	 */
+	@Override
+	public void onStart() {
+		if (getActivity() != null) {
+			super.onStart();
 		}
 	}
 
