@@ -69,7 +69,8 @@ public class BanOrderStepFragment extends BaseListFragment implements
 		if (cheInfo != null) {
 			hphm = cheInfo.getHphm();
 			hpzl = cheInfo.getHpzl();
-			if (!loaded && listView.getAdapter() == null) {
+			// 系统重建的碎片没有订单，不加载（界面会换上新的）
+			if (!loaded && listView.getAdapter() == null && obh != null) {
 				loadData();
 			}
 		} else {

@@ -2,6 +2,7 @@ package com.quaralin.wz.che;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,7 @@ public class BanTest extends ServerTestBase {
 		ViewGroup frame = (ViewGroup) turned.findViewById(R.id.fl1);
 		assertTrue(idleUntil(() -> frame.getChildCount() == 1 && rows((ListView) frame.findViewById(R.id.list_view)) != null
 				&& rows((ListView) frame.findViewById(R.id.list_view)).getCount() == 4));
+		assertNotEquals("没有找到该订单", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
