@@ -167,17 +167,6 @@ public class ArticleListFragment extends BaseListFragment implements
 
     }
 
-    /**
-     * Both the fragment's start and, as ResultCallback, the request's start; the request may start
-     * after the screen took this fragment off, with no activity to start with.
-     */
-    @Override
-    public void onStart() {
-        if (getActivity() != null) {
-            super.onStart();
-        }
-    }
-
     @Override
     public void onSuccess(ArticleListJson json) {
         // A null activity means the view was never set up, so views may not be usable.

@@ -100,4 +100,15 @@ public abstract class BaseListFragment extends Fragment implements
 
 	protected abstract void loadData();
 
+	/**
+	 * A list that is also a request's ResultCallback gets the request's start here too; the request
+	 * may start after the screen took the fragment off, with no activity to start with.
+	 */
+	@Override
+	public void onStart() {
+		if (getActivity() != null) {
+			super.onStart();
+		}
+	}
+
 }

@@ -113,17 +113,6 @@ public class MemCouponListFragment extends BaseListFragment implements ResultCal
 		
 	}
 
-	/**
-	 * Both the fragment's start and, as ResultCallback, the request's start; the request may start
-	 * after the screen took this fragment off, with no activity to start with.
-	 */
-	@Override
-	public void onStart() {
-		if (getActivity() != null) {
-			super.onStart();
-		}
-	}
-
 	@Override
 	public void onSuccess(MemCouponJson result) {
 		if (result == null) {

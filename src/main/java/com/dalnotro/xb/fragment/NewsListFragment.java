@@ -126,17 +126,6 @@ public class NewsListFragment extends BaseListFragment implements ResultCallback
 		
 	}
 
-	/**
-	 * Both the fragment's start and, as ResultCallback, the request's start; the request may start
-	 * after the screen took this fragment off, with no activity to start with.
-	 */
-	@Override
-	public void onStart() {
-		if (getActivity() != null) {
-			super.onStart();
-		}
-	}
-
 	@Override
 	public void onSuccess(NewsJson result) {
 		if(activity == null){
