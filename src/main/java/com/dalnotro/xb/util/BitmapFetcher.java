@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -22,14 +23,18 @@ class BitmapFetcher implements Runnable{
 	@Override
 	public void run() {
 		try {
-			Bitmap bitmap = BitmapFactory.decodeStream(new URL(imageLoader.url).openStream());
+			InputStream in = new URL(imageLoader.url).openStream();
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 			Message msg = Message.obtain();
 			msg.obj = bitmap;
 			handler.sendMessage(msg);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(0);
 		} catch (IOException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(0);
 		}
 	}
 
