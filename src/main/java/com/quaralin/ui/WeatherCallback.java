@@ -36,7 +36,8 @@ class WeatherCallback implements ResultCallback<WeatherJson> {
 			owner.app.setWeatherJson(result);
 			// Only the first result and its first day are used; without them the weather area is
 			// hidden.
-			if (result.getResults().isEmpty() || result.getResults().get(0).getWeather_data().isEmpty()) {
+			if (result.getResults() == null || result.getResults().isEmpty()
+					|| result.getResults().get(0).getWeather_data().isEmpty()) {
 				onError(null, null);
 				return;
 			}

@@ -114,8 +114,11 @@ public class WeatherUpdateTest extends ServerTestBase {
 	public void emptyForecastHidesWeather() {
 		Act_Index index = startIndex();
 		idleUntil(() -> index.temperatureText.getText().length() > 0);
-		// an answer without results, then one whose city has no days
+		// an answer with no results list, one with an empty list, then one whose city has no days
 		WeatherJson json = new WeatherJson();
+		new WeatherCallback(index).onSuccess(json);
+		assertEquals(View.GONE, index.weatherLayout.getVisibility());
+		index.weatherLayout.setVisibility(View.VISIBLE);
 		json.setResults(new ArrayList<WeatherResult>());
 		new WeatherCallback(index).onSuccess(json);
 		assertEquals(View.GONE, index.weatherLayout.getVisibility());
