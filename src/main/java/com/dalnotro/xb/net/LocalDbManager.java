@@ -149,6 +149,7 @@ public class LocalDbManager {
 			for(CheInfo cheInfo : items) {
 				db.saveOrUpdate(cheInfo);
 			}
+			yes = true;
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -160,6 +161,7 @@ public class LocalDbManager {
 		try {
 			db.deleteAll(CheInfo.class); 
 			db.saveOrUpdate(cheInfo); 
+			yes = true;
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -170,6 +172,7 @@ public class LocalDbManager {
 		boolean yes = false;
 		try {
 			db.save(cheInfo); 
+			yes = true;
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
