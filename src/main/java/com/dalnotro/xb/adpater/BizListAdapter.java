@@ -84,16 +84,16 @@ public class BizListAdapter extends BaseAdapter
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		ViewHolder2 holder;
+		ViewHolder holder;
 		BizListItem bizListItem;
 
 		bizListItem = bizItems.get(position);
 		if (convertView == null)
 		{
-			holder = new ViewHolder2();
+			holder = new ViewHolder();
 			// The inflater is fetched only when a new row is built; a recycled row does not need
 			// it.
-			inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+			inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.biz_listitem, null);
 			holder.name = (TextView) convertView.findViewById(R.id.item_txt_name);
 			holder.address = (TextView) convertView.findViewById(R.id.item_txt_address);
@@ -105,7 +105,7 @@ public class BizListAdapter extends BaseAdapter
 			convertView.setTag(holder);
 		} else
 		{
-			holder = (ViewHolder2) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.name.setText(bizListItem.getBname());
 		holder.address.setText(bizListItem.getBaddress());
@@ -132,7 +132,7 @@ public class BizListAdapter extends BaseAdapter
 		return convertView;
 	}
 
-	static class ViewHolder2
+	static class ViewHolder
 	{
 		public TextView name;
 		public TextView address;

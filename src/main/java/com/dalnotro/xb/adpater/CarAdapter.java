@@ -66,14 +66,14 @@ public class CarAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		ViewHolder2 holder;
+		ViewHolder holder;
 		CheInfo car;
 
 		car = toCheInfo(cars.get(position));
 		if (convertView == null) {
-			holder = new ViewHolder2();
+			holder = new ViewHolder();
 			LayoutInflater inflater = (LayoutInflater) context
-					.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.cars_group_row, null);
 			holder.plateNumber = (TextView) convertView
 					.findViewById(R.id.car_num); // 车牌号
@@ -88,7 +88,7 @@ public class CarAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 
 		} else {
-			holder = (ViewHolder2) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		// A null plate throws here.
 		String plate=car.getHphm();
@@ -118,7 +118,7 @@ public class CarAdapter extends BaseAdapter {
 		return car;
 	}
 
-	static class ViewHolder2 {
+	static class ViewHolder {
 		public TextView plateNumber;
 		public TextView violationTimes;
 		public TextView fineMoney;

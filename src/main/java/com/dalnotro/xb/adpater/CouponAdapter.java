@@ -82,13 +82,13 @@ public class CouponAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		ViewHolder2 holder;
+		ViewHolder holder;
 		CouponListItem couponListItem;
 		couponListItem = coupons.get(position);
 		if (convertView == null) {
-			holder = new ViewHolder2();
+			holder = new ViewHolder();
 			inflater = (LayoutInflater) context
-					.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.coupon_list_item2, null);
 			holder.title = (TextView) convertView
 					.findViewById(R.id.item_txt_title);
@@ -117,7 +117,7 @@ public class CouponAdapter extends BaseAdapter {
 					.findViewById(R.id.img_tag1);
 			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder2) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.title.setText(couponListItem.getName());
 		holder.brand.setText(couponListItem.getBname());
@@ -125,8 +125,8 @@ public class CouponAdapter extends BaseAdapter {
 		// The server's times are in 24-hour form. A null result throws at the time checks below.
 		Date endTime = DateUtils.parseDate(couponListItem.getEndtime(),
 				"yyyy-MM-dd HH:mm:ss");
-		double results = couponListItem.getDistance();
-		holder.distance.setText(DistanceUtils.formatDistance(results));
+		double distance = couponListItem.getDistance();
+		holder.distance.setText(DistanceUtils.formatDistance(distance));
 		// Types are 0 for cash, 1 for discount and anything else for goods. Each sets its own
 		// background, which the ended or sold-out checks below may replace with gray.
 		if (couponListItem.getType() == 0) { // 现金券
@@ -196,7 +196,7 @@ public class CouponAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	static class ViewHolder2 {
+	static class ViewHolder {
 		public TextView title;
 		public TextView timeout;
 		public TextView brand;

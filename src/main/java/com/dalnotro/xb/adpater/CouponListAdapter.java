@@ -83,9 +83,9 @@ public class CouponListAdapter extends BaseAdapter {
 		// Rows are recycled. Every view field set below must be set on every call, or a reused row
 		// shows values left over from the item it held before.
 		CouponListItem item = items.get(pos);
-		ViewHolder2 holder = null;
+		ViewHolder holder = null;
 		if (view == null) {
-			holder = new ViewHolder2();
+			holder = new ViewHolder();
 			inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
 			view = inflater.inflate(R.layout.coupon_list_item1, null);
 			holder.titleView = (TextView) view.findViewById(R.id.item_txt_title);
@@ -96,7 +96,7 @@ public class CouponListAdapter extends BaseAdapter {
 			holder.imageTagView = (ImageView) view.findViewById(R.id.img_tag);
 			view.setTag(holder);
 		} else {
-			holder = (ViewHolder2) view.getTag();
+			holder = (ViewHolder) view.getTag();
 		}
 		
 		// Type 0 is labelled a cash coupon, 1 a discount coupon, and any other value a
@@ -128,7 +128,7 @@ public class CouponListAdapter extends BaseAdapter {
 		return view;
 	}
 	
-	static class ViewHolder2 {
+	static class ViewHolder {
 		public TextView titleView;
 		public TextView priceView;
 		public TextView leftCountView;

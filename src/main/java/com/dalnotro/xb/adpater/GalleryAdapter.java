@@ -26,20 +26,18 @@ public class GalleryAdapter extends BaseAdapter {
 
 	int width;
 	int height;
-	static class ViewHolder2 {
+	static class ViewHolder {
 		public TextView title;
 		public ImageView image;
 	}
 	private Handler handler = new GalleryHandler(this);
 	public static BitmapUtils bitmapUtils = null;
 
-	GalleryAdapter self;
 	public GalleryAdapter(List<ADListItem> items, GalleryFragment fragment,int width, Context context) {
 		this.items = items;
 		this.fragment = fragment;
 		this.context = context;
-		this.self = this;
-		this.count = items.size();
+		count = items.size();
 		this.width = width;
 		this.height = width*268/640;
 	}
@@ -62,20 +60,20 @@ public class GalleryAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder2 holder = null;
+		ViewHolder holder = null;
 		int newPosition = position % items.size();
 		ADListItem item = items.get(newPosition);
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.galleryimgitem, null);
-			holder = new ViewHolder2();
+			holder = new ViewHolder();
 			holder.title = (TextView) convertView.findViewById(R.id.textView1);
 			holder.image = (ImageView) convertView
 					.findViewById(R.id.gallery_image);
 			convertView.setTag(holder);
 
 		} else {
-			holder = (ViewHolder2) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.title.setText(item.title);
 		ImageLoader.getInstance().displayImage(item.imggg, holder.image, new AnimateFirstDisplayListener());

@@ -14,7 +14,7 @@ class GalleryHandler extends Handler {
 		try {
 			switch (msg.what) {
 			case 0:
-				adapter.self.notifyDataSetChanged();
+				adapter.notifyDataSetChanged();
 				break;
 				default:
 					break;

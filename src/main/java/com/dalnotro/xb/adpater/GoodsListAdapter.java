@@ -76,9 +76,9 @@ public class GoodsListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int pos, View view, ViewGroup parent) {
 		GoodsDetailModel item = items.get(pos);
-		ViewHolder2 holder = null;
+		ViewHolder holder = null;
 		if (view == null) {
-			holder = new ViewHolder2();
+			holder = new ViewHolder();
 			inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
 			// This is the same layout as coupon rows. The slot that shows the remaining count for
 			// coupons shows the original price here.
@@ -91,7 +91,7 @@ public class GoodsListAdapter extends BaseAdapter {
 			holder.imageTagView = (ImageView) view.findViewById(R.id.img_tag);
 			view.setTag(holder);
 		} else {
-			holder = (ViewHolder2) view.getTag();
+			holder = (ViewHolder) view.getTag();
 		}
 		
 		holder.priceView.setText(item.getPrice() + "元");
@@ -109,7 +109,7 @@ public class GoodsListAdapter extends BaseAdapter {
 		return view;
 	}
 	
-	static class ViewHolder2 {
+	static class ViewHolder {
 		public TextView titleView;
 		public TextView priceView;
 		public TextView originPriceView;

@@ -33,7 +33,7 @@ public class MemCouponAdapter extends BaseAdapter {
 	MyApplication app = MyApplication.getInstance();
 	XB_User user = app.getLoginUser();
 
-	static class ViewHolder2 {
+	static class ViewHolder {
 		public ImageView image;
 		public ImageView tagImage;
 		public TextView title;
@@ -44,7 +44,7 @@ public class MemCouponAdapter extends BaseAdapter {
 		public TextView price;
 		public TextView summary;
 		public LinearLayout background;
-		public Button deleteButton;
+		public Button useButton;
 	}
 
 	final List<MemCouponListItem> coupons;
@@ -52,12 +52,12 @@ public class MemCouponAdapter extends BaseAdapter {
 	Context context;
 
 	public MemCouponAdapter(Context context,
-			MemCouponJson paramCouponJson, LayoutInflater inflater) {
+			MemCouponJson couponJson, LayoutInflater inflater) {
 		this.inflater = inflater;
 		this.context = context;
 
-		this.coupons = paramCouponJson.getData();
-		currentTime = DateUtils.parseDate(paramCouponJson.getName(),"yyyy-MM-dd HH:mm:ss");
+		this.coupons = couponJson.getData();
+		currentTime = DateUtils.parseDate(couponJson.getName(),"yyyy-MM-dd HH:mm:ss");
 	}
 	public void addCoupons(List<MemCouponListItem> list) {
 		if (list != null) {
@@ -93,10 +93,10 @@ public class MemCouponAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		ViewHolder2 holder = null;
+		ViewHolder holder = null;
 		MemCouponListItem item = this.coupons.get(position);
 		if (convertView == null) {
-			holder = new ViewHolder2();
+			holder = new ViewHolder();
 			convertView = this.inflater
 					.inflate(R.layout.memcoupon_list_item, null);
 			holder.title = (TextView) convertView
@@ -114,19 +114,19 @@ public class MemCouponAdapter extends BaseAdapter {
 			holder.tagImage = (ImageView) convertView.findViewById(R.id.img_tag);
 			holder.background = (LinearLayout) convertView.findViewById(R.id.item_ll);
 			holder.image=(ImageView) convertView.findViewById(R.id.item_image);
-			holder.deleteButton = (Button) convertView
+			holder.useButton = (Button) convertView
 					.findViewById(R.id.item_btn_del);
 			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder2) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 
 		ImageLoader.getInstance().displayImage(item.getSmallimg(), holder.image, new AnimateFirstDisplayListener());
 		holder.title.setText(item.getName());
 		holder.brand.setText(item.getBname());
 
-		Date date = DateUtils.parseDate(item.getEndtime(), "yyyy-MM-dd HH:mm:ss");
-		holder.deleteButton.setOnClickListener(new UseCouponClickListener(this, item));
+		Date endTime = DateUtils.parseDate(item.getEndtime(), "yyyy-MM-dd HH:mm:ss");
+		holder.useButton.setOnClickListener(new UseCouponClickListener(this, item));
 		if (item.getType() == 0) {
 			holder.price.setText((int) item.getMarketvalue() + "元");
 			holder.background.setBackgroundResource(R.drawable.coupon_background_blue);
@@ -141,10 +141,10 @@ public class MemCouponAdapter extends BaseAdapter {
 			holder.summary.setText("实物券");
 		}
 
-		if (date.getTime() < currentTime.getTime()) {
+		if (endTime.getTime() < currentTime.getTime()) {
 			holder.timeout.setText("很可惜哦，已过期了");
-			holder.deleteButton.setEnabled(false);
-			holder.deleteButton.setText("已过期了");
+			holder.useButton.setEnabled(false);
+			holder.useButton.setText("已过期了");
 			holder.background.setBackgroundResource(R.drawable.coupon_background_gray);
 			holder.tagImage.setVisibility(View.VISIBLE);
 			holder.tagImage.setImageDrawable(null);
@@ -153,17 +153,17 @@ public class MemCouponAdapter extends BaseAdapter {
 		}
 
 		if (item.getState() == 0) {
-			if (date.getTime() > currentTime.getTime()) {
-				holder.timeout.setText("有效期" + DateUtils.getRemainingTime(currentTime, date));
+			if (endTime.getTime() > currentTime.getTime()) {
+				holder.timeout.setText("有效期" + DateUtils.getRemainingTime(currentTime, endTime));
 
-				holder.deleteButton.setText("使用该券");
-				holder.deleteButton.setEnabled(true);
+				holder.useButton.setText("使用该券");
+				holder.useButton.setEnabled(true);
 			}
 		} else {
 			holder.timeout.setText("已经使用过了");
 
-			holder.deleteButton.setEnabled(false);
-			holder.deleteButton.setText("已经使用过了");
+			holder.useButton.setEnabled(false);
+			holder.useButton.setText("已经使用过了");
 			holder.background.setBackgroundResource(R.drawable.coupon_background_gray);
 			holder.tagImage.setVisibility(View.VISIBLE);
 			holder.tagImage.setImageResource(R.drawable.used);

@@ -20,7 +20,7 @@ import java.util.List;
 
 public class NewsAdapter extends BaseAdapter {
 
-	static class ViewHolder2 {
+	static class ViewHolder {
 		public ImageView image;
 		public TextView title;
 		public TextView comments;
@@ -71,11 +71,11 @@ public class NewsAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		ViewHolder2 holder = null;
+		ViewHolder holder = null;
 		NewsItem item = newsItems.get(position);
 		if(convertView==null){
-			holder = new ViewHolder2();
-			this.inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+			holder = new ViewHolder();
+			this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView=inflater.inflate(R.layout.news_list_item, null);
 			holder.title=(TextView) convertView.findViewById(R.id.list_title_text);
 			holder.image=(ImageView) convertView.findViewById(R.id.list_item_image);
@@ -84,21 +84,21 @@ public class NewsAdapter extends BaseAdapter {
 			holder.points=(TextView) convertView.findViewById(R.id.list_points);
 			convertView.setTag(holder);
 		}else{
-			holder = (ViewHolder2) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 
 		if(item.getHas_attach()==0){
-			holder.image.setVisibility(convertView.GONE);
+			holder.image.setVisibility(View.GONE);
 		}else{
 			String attach = item.getAttach();
 			// Only relative attachment names are loaded from the upload folder; otherwise the
 			// image is hidden, so a recycled row does not keep the previous picture.
 			if(attach !=null && !attach.toLowerCase().contains("http://") && !attach.toLowerCase().contains("https://")){
 				String imageUrl = "http://www.carhelper.example/uploads/article/" + item.getAttach();
-				holder.image.setVisibility(convertView.VISIBLE);
+				holder.image.setVisibility(View.VISIBLE);
 				ImageLoader.getInstance().displayImage(imageUrl, holder.image);
 			}else{
-				holder.image.setVisibility(convertView.GONE);
+				holder.image.setVisibility(View.GONE);
 			}
 		}
 		holder.title.setText(item.getTitle());

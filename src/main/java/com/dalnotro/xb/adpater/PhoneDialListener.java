@@ -23,8 +23,8 @@ class PhoneDialListener implements android.content.DialogInterface.OnClickListen
 		// phoneItems.
 		Uri uri = Uri.parse("tel:" + phoneItems[which].getPhone());
 		// ACTION_DIAL only fills in the dialer; the user still has to place the call.
-		Intent it = new Intent(Intent.ACTION_DIAL, uri);
-		parent.adapter.context.startActivity(it);
+		Intent intent = new Intent(Intent.ACTION_DIAL, uri);
+		parent.adapter.context.startActivity(intent);
 
 	}
 }

@@ -11,7 +11,7 @@ class ShareClickListener implements View.OnClickListener {
 	private final Context context;
 	private final String text;
 
-	ShareClickListener(ViolationAdapter2 adapter, String text) {
+	ShareClickListener(LicenseViolationAdapter adapter, String text) {
 		this(adapter.context, text);
 	}
 

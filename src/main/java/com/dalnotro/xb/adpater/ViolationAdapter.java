@@ -18,7 +18,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
- * List adapter for a car's violation records, with date parts and copy buttons.
+ * List adapter for a car's violation records, with date parts and share and copy buttons.
  */
 public class ViolationAdapter extends BaseAdapter {
 
@@ -62,14 +62,14 @@ public class ViolationAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		ViewHolder2 holder;
+		ViewHolder holder;
 		CheWeiFaItem weifa;
 
 		weifa = records.get(position);
 		if (convertView == null) {
-			holder = new ViewHolder2();
+			holder = new ViewHolder();
 			LayoutInflater inflater = (LayoutInflater) context
-					.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.car_weifa_row, null);
 			holder.action = (TextView) convertView
 					.findViewById(R.id.illegal_action); // 违法行为
@@ -87,9 +87,9 @@ public class ViolationAdapter extends BaseAdapter {
 
 			holder.authority = (TextView) convertView
 					.findViewById(R.id.illegal_jiguan); // 采集机关
-			holder.copyButton = (ImageButton) convertView
+			holder.shareButton = (ImageButton) convertView
 					.findViewById(R.id.imageButton1);
-			holder.copyAllButton = (ImageButton) convertView
+			holder.copyButton = (ImageButton) convertView
 					.findViewById(R.id.imageButton2);
 
 			holder.year = (TextView) convertView.findViewById(R.id.jsitem_year); // 年
@@ -98,7 +98,7 @@ public class ViolationAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 
 		} else {
-			holder = (ViewHolder2) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		// Parsing uses the 12-hour "hh" pattern. If the time is missing or unparseable, date is
 		// null and the date parts below are left empty.
@@ -124,26 +124,26 @@ public class ViolationAdapter extends BaseAdapter {
 
 		// Both buttons get the same full summary text, joined by semicolons, with the
 		// reference-only fine and the collecting authority.
-		final String copyAllText = "【小帮查违章】" + "违法内容：" + weifa.getWfnr() + ";"
+		final String summary = "【小帮查违章】" + "违法内容：" + weifa.getWfnr() + ";"
 				+ "违法时间：" + weifa.getWfsj() + ";" + "违法地址：" + weifa.getWfdz() + ";"
 				+ "罚款金额[仅供参考]：" + weifa.getFkje() + ";" + "扣分：" + weifa.getWfjfs()
 				+ ";" + "采集机关：" + weifa.getCjjgmc();
-		holder.copyButton.setOnClickListener(new ViolationTextClickListener(this,
-				copyAllText));
-		holder.copyAllButton.setOnClickListener(new CopyClickListener(this,
-				copyAllText));
+		holder.shareButton.setOnClickListener(new ViolationTextClickListener(this,
+				summary));
+		holder.copyButton.setOnClickListener(new CopyClickListener(this,
+				summary));
 		return convertView;
 	}
 
-	static class ViewHolder2 {
+	static class ViewHolder {
 		public TextView action;
 		public TextView place;
 		public TextView marks;
 		public TextView money;
 		public TextView time;
 		public TextView authority;
+		public ImageButton shareButton;
 		public ImageButton copyButton;
-		public ImageButton copyAllButton;
 
 		public TextView year;
 		public TextView day;

@@ -1,7 +1,7 @@
 package com.dalnotro.xb.adpater;
 
 /**
- * Shares a violation summary as plain text through the system chooser (ViolationAdapter's copy button).
+ * Shares a violation summary as plain text through the system chooser (ViolationAdapter's share button).
  */
 class ViolationTextClickListener extends ShareClickListener {
 

@@ -46,7 +46,7 @@ public class WeatherAdapter extends BaseAdapter
 		// Icons are decoded as RGB_565 and capped at 50x50, which keeps memory low for small row
 		// icons.
 		bitmapUtils.configDefaultBitmapMaxSize(new BitmapSize(50, 50));
-		inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 	}
 
@@ -89,12 +89,12 @@ public class WeatherAdapter extends BaseAdapter
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		com.dalnotro.xb.adpater.WeatherAdapter.ViewHolder2 holder;
+		ViewHolder holder;
 		Weather_Data weatherItem;
 		weatherItem = weatherData.get(position);
 		if (convertView == null)
 		{
-			holder = new ViewHolder2();
+			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.row_main_weather_item, null);
 			holder.date = (TextView) convertView.findViewById(R.id.weather_item_date);
 			holder.descAndWind = (TextView) convertView.findViewById(R.id.weather_descandwind);
@@ -105,7 +105,7 @@ public class WeatherAdapter extends BaseAdapter
 			convertView.setTag(holder);
 		} else
 		{
-			holder = (com.dalnotro.xb.adpater.WeatherAdapter.ViewHolder2) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		// Both icons are loaded on every bind, so a recycled row gets its images from the current
 		// item and not the old one.
@@ -118,7 +118,7 @@ public class WeatherAdapter extends BaseAdapter
 		return convertView;
 	}
 
-	static class ViewHolder2
+	static class ViewHolder
 	{
 		public TextView date;
 		public TextView descAndWind;

@@ -14,7 +14,7 @@ import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.quaralin.ui.MyApplication;
 import com.quaralin.ui.R;
-import com.dalnotro.xb.adpater.ViolationAdapter2;
+import com.dalnotro.xb.adpater.LicenseViolationAdapter;
 import com.dalnotro.xb.net.ApiClient;
 import com.dalnotro.xb.net.JszExtendDao;
 import com.dalnotro.xb.net.ResultCallback;
@@ -39,7 +39,7 @@ public class RenWeifaFragment extends BaseListFragment implements
 	}
 
 	Activity activity;
-	ViolationAdapter2 adapter8;
+	LicenseViolationAdapter adapter8;
 	JszExtend jszExtend;
 	/**
 	 * pageSize rows are read per page; currentPage is the next page to read, starting at 1.
@@ -133,7 +133,7 @@ public class RenWeifaFragment extends BaseListFragment implements
 				jszExtend, pageSize, currentPage);
 		if (list != null) {
 			if (adapter8 == null) {
-				adapter8 = new ViolationAdapter2(activity, list);
+				adapter8 = new LicenseViolationAdapter(activity, list);
 			} else {
 				handler.obtainMessage(3, list).sendToTarget();
 			}

@@ -17,9 +17,9 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-public class ViolationAdapter2 extends BaseAdapter {
+public class LicenseViolationAdapter extends BaseAdapter {
 
-	static class ViewHolder2 {
+	static class ViewHolder {
 		public TextView action;
 		public TextView place;
 		public TextView marks;
@@ -36,7 +36,7 @@ public class ViolationAdapter2 extends BaseAdapter {
 	private List<RenWeiFaItem> items;
 	Context context;
 
-	public ViolationAdapter2(Context ctx,List<RenWeiFaItem> items) {
+	public LicenseViolationAdapter(Context ctx,List<RenWeiFaItem> items) {
 		this.context = ctx;
 		this.items = items;
 	}
@@ -66,11 +66,11 @@ public class ViolationAdapter2 extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		ViewHolder2 holder = null;
+		ViewHolder holder = null;
 		RenWeiFaItem item = items.get(position);
 		if(convertView==null){
-			holder = new ViewHolder2();
-			LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+			holder = new ViewHolder();
+			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.ren_weifa_row, null);
 				holder.action = (TextView) convertView
 						.findViewById(R.id.illegal_action);
@@ -91,7 +91,7 @@ public class ViolationAdapter2 extends BaseAdapter {
 			holder.week=(TextView) convertView.findViewById(R.id.jsitem_week);
 			convertView.setTag(holder);
 		}else{
-			holder = (ViewHolder2) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		Date date = DateUtils.parseDate(item.getWfsj(), "yyyy-MM-dd hh:mm:ss");
 		Calendar calendar = new GregorianCalendar();
@@ -112,7 +112,7 @@ public class ViolationAdapter2 extends BaseAdapter {
 				+ item.getWfdz()+";罚款金额[仅供参考]：" + item.getFkje()+";扣分：" + item.getWfjfs()+";车牌号："
 				+ item.getHphm();
 		holder.shareButton.setOnClickListener(new ShareClickListener(this,listContent));
-		holder.copyButton.setOnClickListener(new CopyClickListener2(this,listContent));
+		holder.copyButton.setOnClickListener(new LicenseCopyClickListener(this,listContent));
 		return convertView;
 	}
 }

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public class BasePageAdapter1 extends FragmentPagerAdapter {
+public class FragmentListPageAdapter extends FragmentPagerAdapter {
 
     ArrayList<Fragment> fragments;
-    public BasePageAdapter1(FragmentManager fm, ArrayList<Fragment> fragments)
+    public FragmentListPageAdapter(FragmentManager fm, ArrayList<Fragment> fragments)
     {
         super(fm);
         this.fragments = fragments;

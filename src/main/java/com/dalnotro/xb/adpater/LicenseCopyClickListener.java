@@ -5,11 +5,11 @@ import android.text.ClipboardManager;
 import android.view.View;
 import android.widget.Toast;
 
-class CopyClickListener2 implements View.OnClickListener {
+class LicenseCopyClickListener implements View.OnClickListener {
     private final String text;
-    final ViolationAdapter2 adapter;
+    final LicenseViolationAdapter adapter;
 
-    CopyClickListener2(ViolationAdapter2 adapter, String text) {
+    LicenseCopyClickListener(LicenseViolationAdapter adapter, String text) {
         this.adapter=adapter;
         this.text=text;
     }
