@@ -100,7 +100,7 @@ public class BanAskFragment extends BaseListFragment implements
 			adapter.clearData();
 		}
 		loadingView.setVisibility(View.VISIBLE);
-		errorView.setVisibility(View.GONE);
+		failView.setVisibility(View.GONE);
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("hphm", hphm);
 		params.addQueryStringParameter("hpzl", hpzl);
@@ -124,7 +124,7 @@ public class BanAskFragment extends BaseListFragment implements
 			finishLoading();
 			return;
 		}
-		errorView.setVisibility(View.GONE);
+		failView.setVisibility(View.GONE);
 		httpHandler = HttpManager.getInstance().getAskList(moreUrl, null, this);
 	}
 
@@ -166,7 +166,7 @@ public class BanAskFragment extends BaseListFragment implements
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		loadingView.setVisibility(View.GONE);
-		errorView.setVisibility(View.VISIBLE);
+		failView.setVisibility(View.VISIBLE);
 		Toast.makeText(activity, R.string.dialog_error_msg, Toast.LENGTH_SHORT)
 				.show();
 	}

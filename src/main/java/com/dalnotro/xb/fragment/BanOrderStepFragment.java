@@ -43,7 +43,7 @@ public class BanOrderStepFragment extends BaseListFragment implements
 	}
 
 	@Override
-	protected void initLayout() {
+	protected void applyLayout() {
 
 		layoutId = R.layout.frag_listwithline;
 	}
@@ -92,7 +92,7 @@ public class BanOrderStepFragment extends BaseListFragment implements
 			adapter.clearData();
 		}
 		loadingView.setVisibility(View.VISIBLE);
-		errorView.setVisibility(View.GONE);
+		failView.setVisibility(View.GONE);
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("hphm", hphm);
 		params.addQueryStringParameter("hpzl", hpzl);
@@ -153,7 +153,7 @@ public class BanOrderStepFragment extends BaseListFragment implements
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		loadingView.setVisibility(View.GONE);
-		errorView.setVisibility(View.VISIBLE);
+		failView.setVisibility(View.VISIBLE);
 		Toast.makeText(activity, R.string.dialog_error_msg, Toast.LENGTH_SHORT)
 				.show();
 	}

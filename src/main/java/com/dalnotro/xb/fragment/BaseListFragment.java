@@ -28,8 +28,6 @@ public abstract class BaseListFragment extends Fragment implements
 	protected LinearLayout loadingView;
 
 	protected LinearLayout failView;
-	// the other version's names for failView
-	protected LinearLayout errorView, loadFailView;
 	Button refreshButton;
 
 	protected BaseAdapter adapter;
@@ -47,11 +45,6 @@ public abstract class BaseListFragment extends Fragment implements
 	public boolean enabled = false;
 
 	protected void applyLayout() {
-		initLayout();
-	}
-
-	/** the other version's name for applyLayout */
-	protected void initLayout() {
 		layoutId = R.layout.main;
 	}
 
@@ -65,7 +58,6 @@ public abstract class BaseListFragment extends Fragment implements
 		listView = (XListView) rootView.findViewById(R.id.list_view);
 		loadingView = (LinearLayout) rootView.findViewById(R.id.view_loading);
 		failView = (LinearLayout) rootView.findViewById(R.id.view_load_fail);
-		errorView = loadFailView = failView;
 		refreshButton = (Button)rootView.findViewById(R.id.bn_refresh);
 		setupViews();
 
@@ -91,11 +83,6 @@ public abstract class BaseListFragment extends Fragment implements
 		listView.setRefreshTime("刚刚");
 		loadingView.setVisibility(View.GONE);
 		failView.setVisibility(View.GONE);
-	}
-
-	/** the other version's name for finishLoading */
-	protected void stopLoading() {
-		finishLoading();
 	}
 
 	protected abstract void loadData();

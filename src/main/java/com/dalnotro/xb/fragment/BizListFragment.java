@@ -117,7 +117,7 @@ public class BizListFragment extends BaseListFragment implements Callback<BizLis
 			adapter.clearItems();
 		}
 		loadingView.setVisibility(View.VISIBLE);
-		loadFailView.setVisibility(View.GONE);
+		failView.setVisibility(View.GONE);
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("a", this.typeId + "");
 		params.addQueryStringParameter("c", this.categoryId + "");
@@ -146,10 +146,10 @@ public class BizListFragment extends BaseListFragment implements Callback<BizLis
 	@Override
 	public void onLoadMore() {
 		if (moreUrl == null || moreUrl.equals("")) {
-			stopLoading();
+			finishLoading();
 			return;
 		}
-		loadFailView.setVisibility(View.GONE);
+		failView.setVisibility(View.GONE);
 		httpHandler=BizRequestManager.getInstance().loadBizList(moreUrl, null, this);
 		
 	}
@@ -163,13 +163,13 @@ public class BizListFragment extends BaseListFragment implements Callback<BizLis
 	public void onSuccess(BizListJson t) {
 		if (activity != null) {
 			if (t == null) {
-				stopLoading();
+				finishLoading();
 
 				return;
 			}
 			if(t.isIserror()){
 				Toast.makeText(activity, t.getMessage(), Toast.LENGTH_LONG).show();
-				stopLoading();
+				finishLoading();
 				
 				return;
 			}
@@ -183,7 +183,7 @@ public class BizListFragment extends BaseListFragment implements Callback<BizLis
 				adapter.notifyDataSetChanged();
 			}
 			listView.setPullLoadEnable(moreUrl != null && !moreUrl.equals(""));
-			stopLoading();
+			finishLoading();
 		}
 	}
 
@@ -193,7 +193,7 @@ public class BizListFragment extends BaseListFragment implements Callback<BizLis
 			listView.stopRefresh();
 			listView.stopLoadMore();
 			loadingView.setVisibility(View.GONE);
-			loadFailView.setVisibility(View.VISIBLE);
+			failView.setVisibility(View.VISIBLE);
 			Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -147,7 +147,7 @@ public class CouponListFragment extends BaseListFragment {
 		public void onSuccess(CouponListJson t) {
 			if (activity != null) {
 				if (t == null) {
-					stopLoading();
+					finishLoading();
 					return;
 				}
 				moreUrl = t.getMore_url();
@@ -163,7 +163,7 @@ public class CouponListFragment extends BaseListFragment {
 					listView.setPullLoadEnable(false);
 				}
 				dataLoaded = true;
-				stopLoading();
+				finishLoading();
 			}
 		}
 
@@ -173,7 +173,7 @@ public class CouponListFragment extends BaseListFragment {
 				listView.stopRefresh();
 				listView.stopLoadMore();
 				loadingView.setVisibility(View.GONE);
-				loadFailView.setVisibility(View.VISIBLE);
+				failView.setVisibility(View.VISIBLE);
 				Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
 			}
 		}
@@ -191,7 +191,7 @@ public class CouponListFragment extends BaseListFragment {
 			adapter.clearCoupons();
 		}
 		loadingView.setVisibility(View.VISIBLE);
-		loadFailView.setVisibility(View.GONE);
+		failView.setVisibility(View.GONE);
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("a", this.areaId + "");
 		params.addQueryStringParameter("c", this.categoryId + "");
@@ -225,10 +225,10 @@ public class CouponListFragment extends BaseListFragment {
 	@Override
 	public void onLoadMore() {
 		if (moreUrl == null || moreUrl.equals("")) {
-			stopLoading();
+			finishLoading();
 			return;
 		}
-		loadFailView.setVisibility(View.GONE);
+		failView.setVisibility(View.GONE);
 		CouponRequestManager.getInstance().loadCouponList(moreUrl, null, callback);
 	}
 }

@@ -88,7 +88,7 @@ public class JGListFragment extends BaseListFragment implements
 			adapter.clearData();
 		}
 		loadingView.setVisibility(View.VISIBLE);
-		errorView.setVisibility(View.GONE);
+		failView.setVisibility(View.GONE);
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("a", new StringBuilder(String.valueOf(typeId)).toString());
 		params.addQueryStringParameter("c", new StringBuilder(String.valueOf(categoryId)).toString());
@@ -123,7 +123,7 @@ public class JGListFragment extends BaseListFragment implements
 			finishLoading();
 			return;
 		}
-		errorView.setVisibility(View.GONE);
+		failView.setVisibility(View.GONE);
 		httpHandler = YewuHttpManager.getInstance().getJGList(moreUrl, null, this);
 	}
 
@@ -165,7 +165,7 @@ public class JGListFragment extends BaseListFragment implements
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		loadingView.setVisibility(View.GONE);
-		errorView.setVisibility(View.VISIBLE);
+		failView.setVisibility(View.VISIBLE);
 		Toast.makeText(activity, R.string.dialog_error_msg, Toast.LENGTH_SHORT)
 				.show();
 	}

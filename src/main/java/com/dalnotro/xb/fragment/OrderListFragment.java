@@ -88,7 +88,7 @@ public class OrderListFragment extends BaseListFragment implements
 			adapter.clearData();
 		}
 		loadingView.setVisibility(View.VISIBLE);
-		errorView.setVisibility(View.GONE);
+		failView.setVisibility(View.GONE);
 		RequestParams params = new RequestParams();
 		if (stateFilter > -2) {
 			params.addQueryStringParameter("state", new StringBuilder(String.valueOf(stateFilter)).toString());
@@ -125,7 +125,7 @@ public class OrderListFragment extends BaseListFragment implements
 			finishLoading();
 			return;
 		}
-		errorView.setVisibility(View.GONE);
+		failView.setVisibility(View.GONE);
 		httpHandler = HttpManager.getInstance().getOrderList(moreUrl, null, this);
 	}
 
@@ -167,7 +167,7 @@ public class OrderListFragment extends BaseListFragment implements
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		loadingView.setVisibility(View.GONE);
-		errorView.setVisibility(View.VISIBLE);
+		failView.setVisibility(View.VISIBLE);
 		Toast.makeText(activity, ex.getMessage(), Toast.LENGTH_SHORT)
 				.show();
 	}

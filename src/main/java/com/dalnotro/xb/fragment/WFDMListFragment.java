@@ -78,7 +78,7 @@ public class WFDMListFragment extends BaseListFragment {
 			adapter.clearItems();
 		}
 		loadingView.setVisibility(View.VISIBLE);
-		errorView.setVisibility(View.GONE);
+		failView.setVisibility(View.GONE);
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("bh", bh);
 		params.addQueryStringParameter("k", k);
@@ -100,7 +100,7 @@ public class WFDMListFragment extends BaseListFragment {
 			listView.stopRefresh();
 			listView.stopLoadMore();
 			loadingView.setVisibility(View.GONE);
-			errorView.setVisibility(View.VISIBLE);
+			failView.setVisibility(View.VISIBLE);
 			Toast.makeText(activity, R.string.dialog_error_msg,
 					Toast.LENGTH_LONG).show();
 		}
@@ -140,7 +140,7 @@ public class WFDMListFragment extends BaseListFragment {
 			finishLoading();
 			return;
 		}
-		errorView.setVisibility(View.GONE);
+		failView.setVisibility(View.GONE);
 		httpHandler = ComHttpManager.getInstance().getWfdmList(moreUrl, null, callback);
 	}
 

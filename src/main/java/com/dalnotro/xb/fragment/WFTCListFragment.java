@@ -63,7 +63,7 @@ public class WFTCListFragment extends BaseListFragment implements
 	@Override
 	public void loadData() {
 		loadingView.setVisibility(View.VISIBLE);
-		errorView.setVisibility(View.GONE);
+		failView.setVisibility(View.GONE);
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("code", code);
 		httpHandler = TucaoHttpManager.getInstance().get(
@@ -114,7 +114,7 @@ public class WFTCListFragment extends BaseListFragment implements
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		loadingView.setVisibility(View.GONE);
-		errorView.setVisibility(View.VISIBLE);
+		failView.setVisibility(View.VISIBLE);
 		Toast.makeText(activity, R.string.dialog_error_msg, Toast.LENGTH_SHORT).show();
 	}
 }

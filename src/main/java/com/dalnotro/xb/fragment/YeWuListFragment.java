@@ -51,7 +51,7 @@ public class YeWuListFragment extends BaseListFragment implements
 	@Override
 	public void loadData() {
 		loadingView.setVisibility(View.VISIBLE);
-		errorView.setVisibility(View.GONE);
+		failView.setVisibility(View.GONE);
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("cid", String.valueOf(categoryId));
 		if (key != null && key.length() > 0)
@@ -107,7 +107,7 @@ public class YeWuListFragment extends BaseListFragment implements
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		loadingView.setVisibility(View.GONE);
-		errorView.setVisibility(View.VISIBLE);
+		failView.setVisibility(View.VISIBLE);
 		Toast.makeText(activity, R.string.dialog_error_msg, Toast.LENGTH_SHORT).show();
 	}
 }
