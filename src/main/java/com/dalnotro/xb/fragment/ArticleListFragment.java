@@ -30,7 +30,7 @@ public class ArticleListFragment extends BaseListFragment implements
 
     int categoryId;
 
-    ArticleListAdapter adapter2;
+    ArticleListAdapter adapter;
 
     private String moreUrl;
 
@@ -120,8 +120,8 @@ public class ArticleListFragment extends BaseListFragment implements
     public void loadData() {
         // Refresh clears existing items first because onSuccess appends to an existing adapter
         // instead of replacing it.
-        if (adapter2 != null) {
-            adapter2.clearItems();
+        if (adapter != null) {
+            adapter.clearItems();
         }
         loadingView.setVisibility(View.VISIBLE);
         failView.setVisibility(View.GONE);
@@ -187,12 +187,12 @@ public class ArticleListFragment extends BaseListFragment implements
         // 保存more url
         moreUrl = json.getMore_url();
         loaded = true;
-        if (adapter2 == null) {
-            adapter2 = new ArticleListAdapter(activity, json.getData());
-            listView.setAdapter(adapter2);
+        if (adapter == null) {
+            adapter = new ArticleListAdapter(activity, json.getData());
+            listView.setAdapter(adapter);
         } else {
-            adapter2.addItems(json.getData());
-            adapter2.notifyDataSetChanged();
+            adapter.addItems(json.getData());
+            adapter.notifyDataSetChanged();
         }
         // Pull-to-load is disabled once the server stops returning a more URL; only a new view
         // turns it back on.

@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class CarWeifaFragment extends BaseListFragment {
 
-    ViolationAdapter adapter3;
+    ViolationAdapter adapter;
 
     MyApplication app;
 
@@ -130,8 +130,8 @@ public class CarWeifaFragment extends BaseListFragment {
 
     @Override
     public void loadData() {
-        if (adapter3 != null) {
-            adapter3.clearRecords();
+        if (adapter != null) {
+            adapter.clearRecords();
         }
         loadingView.setVisibility(View.VISIBLE);
         failView.setVisibility(View.GONE);
@@ -191,10 +191,10 @@ public class CarWeifaFragment extends BaseListFragment {
         if (list == null) {
             return;
         }
-        if (adapter3 == null) {
-            adapter3 = new ViolationAdapter(activity, list);
+        if (adapter == null) {
+            adapter = new ViolationAdapter(activity, list);
         } else {
-            adapter3.addRecords(list);
+            adapter.addRecords(list);
         }
 
     }

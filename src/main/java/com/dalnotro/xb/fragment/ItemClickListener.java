@@ -22,7 +22,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position - 1 skips the list header row
-		ArticleListItem item = fragment.adapter2.getItemAt(position - 1);
+		ArticleListItem item = fragment.adapter.getItemAt(position - 1);
 		if (item.clickevent < 2) {
 			Intent intent = new Intent(fragment.activity, Act_Article_show.class);
 			Bundle bundle = new Bundle();

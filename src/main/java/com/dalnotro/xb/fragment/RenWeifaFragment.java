@@ -39,7 +39,7 @@ public class RenWeifaFragment extends BaseListFragment implements
 	}
 
 	Activity activity;
-	ViolationAdapter2 adapter8;
+	ViolationAdapter2 adapter;
 	JszExtend jszExtend;
 	/**
 	 * pageSize rows are read per page; currentPage is the next page to read, starting at 1.
@@ -132,8 +132,8 @@ public class RenWeifaFragment extends BaseListFragment implements
 		List<RenWeiFaItem> list = JszExtendDao.getInstance().findItems(
 				jszExtend, pageSize, currentPage);
 		if (list != null) {
-			if (adapter8 == null) {
-				adapter8 = new ViolationAdapter2(activity, list);
+			if (adapter == null) {
+				adapter = new ViolationAdapter2(activity, list);
 			} else {
 				handler.obtainMessage(3, list).sendToTarget();
 			}
@@ -154,8 +154,8 @@ public class RenWeifaFragment extends BaseListFragment implements
 	@Override
 	public void loadData() {
 		// A refresh clears the rows now so the re-saved data is not added after the stale rows.
-		if (adapter8 != null) {
-			adapter8.clearItems();
+		if (adapter != null) {
+			adapter.clearItems();
 		}
 		loadingView.setVisibility(View.VISIBLE);
 		failView.setVisibility(View.GONE);

@@ -27,14 +27,14 @@ class RenWeifaHandler extends Handler {
                     fragment.setupViews();
                  break;
               case 3:
-                    fragment.adapter8.addItems((List<RenWeiFaItem>) msg.obj);
+                    fragment.adapter.addItems((List<RenWeiFaItem>) msg.obj);
                  break;
               case 2:
                     // The adapter is attached only once; later pages just notify it.
                     if (fragment.listView.getAdapter() == null) {
-                           fragment.listView.setAdapter(fragment.adapter8);
+                           fragment.listView.setAdapter(fragment.adapter);
                       } else {
-                           fragment.adapter8.notifyDataSetChanged();
+                           fragment.adapter.notifyDataSetChanged();
                       }
                     // On the last page, pull-to-load is turned off; otherwise the next read moves
                     // on one page.

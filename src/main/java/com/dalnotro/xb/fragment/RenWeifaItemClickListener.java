@@ -24,7 +24,7 @@ class RenWeifaItemClickListener implements AdapterView.OnItemClickListener {
                final long id) {
             Intent intent = new Intent(fragment.activity, Act_WeifaInfo.class);
            // position - 1 skips the list header row.
-           final RenWeiFaItem ci = (RenWeiFaItem) fragment.adapter8.getItem(position - 1);
+           final RenWeiFaItem ci = (RenWeiFaItem) fragment.adapter.getItem(position - 1);
             ComWFItem item = new ComWFItem();
             // Keeps the first 7 and last 4 characters; a licence number under 11 characters
             // throws.

@@ -54,9 +54,9 @@ class WeifaHandler extends Handler {
 			return;
 		}
 		if (what == 2)
-			f.listView.setAdapter(f.adapter3);
-		if (f.adapter3 != null)
-			f.adapter3.notifyDataSetChanged();
+			f.listView.setAdapter(f.adapter);
+		if (f.adapter != null)
+			f.adapter.notifyDataSetChanged();
 		f.finishLoading();
 		f.pageNo++;
 		f.listView.setPullLoadEnable(f.pageNo <= f.pageCount);

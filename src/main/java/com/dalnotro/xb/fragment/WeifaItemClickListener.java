@@ -22,9 +22,9 @@ class WeifaItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int p, long id) {
-		if (p < 1 || fragment.adapter3 == null || p > fragment.adapter3.getCount())
+		if (p < 1 || fragment.adapter == null || p > fragment.adapter.getCount())
 			return;
-		CheWeiFaItem wf = (CheWeiFaItem) fragment.adapter3.getItem(p - 1);
+		CheWeiFaItem wf = (CheWeiFaItem) fragment.adapter.getItem(p - 1);
 		ComWFItem item = new ComWFItem();
 		item.setWftitle("【" + CarTypes.getCarTypeName(wf.getHpzl()) + "】" + wf.getHphm());
 		item.setWfxw(wf.getWfxw());
