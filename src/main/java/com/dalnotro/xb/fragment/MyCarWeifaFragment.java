@@ -152,7 +152,7 @@ public class MyCarWeifaFragment extends BaseListFragment {
 		} else {
 			this.showSummary();
 		}
-		listView.setOnItemClickListener(new WeifaItemClickListener2(this));
+		listView.setOnItemClickListener(new MyCarWeifaItemClickListener(this));
 		
 		return rootView;
 	}

@@ -21,10 +21,10 @@ class WeifaItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int p, long id) {
-		if (p < 1 || fragment.adapter == null || p > fragment.adapter.getCount())
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (position < 1 || fragment.adapter == null || position > fragment.adapter.getCount())
 			return;
-		CheWeiFaItem wf = (CheWeiFaItem) fragment.adapter.getItem(p - 1);
+		CheWeiFaItem wf = (CheWeiFaItem) fragment.adapter.getItem(position - 1);
 		ComWFItem item = new ComWFItem();
 		item.setWftitle("【" + CarTypes.getCarTypeName(wf.getHpzl()) + "】" + wf.getHphm());
 		item.setWfxw(wf.getWfxw());
@@ -37,8 +37,8 @@ class WeifaItemClickListener implements AdapterView.OnItemClickListener {
 		item.setWfjfs(wf.getWfjfs());
 		item.setWfnr(wf.getWfnr());
 		item.setWfsj(wf.getWfsj());
-		Intent i = new Intent(fragment.activity, Act_WeifaInfo.class);
-		i.putExtra("weifa", item);
-		fragment.startActivity(i);
+		Intent intent = new Intent(fragment.activity, Act_WeifaInfo.class);
+		intent.putExtra("weifa", item);
+		fragment.startActivity(intent);
 	}
 }

@@ -18,7 +18,7 @@ public class ComWFItem implements Serializable {
 	private String wfsj;
 	private String wfdz;
 	/**
-	 * WeifaItemClickListener2 never sets this, so it is null for items built there.
+	 * MyCarWeifaItemClickListener never sets this, so it is null for items built there.
 	 */
 	private String cjjgmc;
 	private int wfjfs;
