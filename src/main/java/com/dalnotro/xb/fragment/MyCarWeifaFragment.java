@@ -199,8 +199,7 @@ public class MyCarWeifaFragment extends BaseListFragment {
 
 	@Override
 	public void onLoadMore() {
-		MyCarWeifaRefreshThread reloadThread = new MyCarWeifaRefreshThread(this);
-		reloadThread.start();
+		new MyCarWeifaPageThread(this).start();
 	}
 	
 	final void showSummary(){
@@ -219,8 +218,7 @@ public class MyCarWeifaFragment extends BaseListFragment {
 				tvResultText.setText("未处理违章"+carExtend.getWfsl()+"条，共扣"+carExtend.getWfjfs()+"分；罚款"+carExtend.getFkje()+"元(罚金仅供参考)");
 			}
 			
-			MyCarWeifaReloadThread reloadThread = new MyCarWeifaReloadThread(this);
-			reloadThread.start();
+			new MyCarWeifaPageThread(this).start();
 			
 		} else {
 			tvResultText.setText("没有查到违章信息，可能是网络不稳定(注：请确保输入信息正确)");

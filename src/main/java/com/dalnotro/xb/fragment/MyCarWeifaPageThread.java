@@ -3,10 +3,10 @@ package com.dalnotro.xb.fragment;
 /**
  * Runs loadList off the main thread.
  */
-class MyCarWeifaRefreshThread extends Thread {
+class MyCarWeifaPageThread extends Thread {
        final MyCarWeifaFragment fragment;
 
-     MyCarWeifaRefreshThread(final MyCarWeifaFragment myCarWeifaFragment) {
+     MyCarWeifaPageThread(final MyCarWeifaFragment myCarWeifaFragment) {
           fragment = myCarWeifaFragment;
       }
 
