@@ -2,7 +2,7 @@
 // of header, refreshable view and footer. Pulling past the threshold while the refreshable view is
 // at its start (or end) and letting go calls the listener; onRefreshComplete() hides the header.
 // Children given in layout XML go into the refreshable view. The obfuscated names the code calls
-// are kept: a() = setOnRefreshListener, f() = getRefreshableView, m() = onRefreshComplete.
+// are kept: a() = setOnRefreshListener, m() = onRefreshComplete.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -86,10 +86,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	public final T getRefreshableView() {
 		return refreshableView;
-	}
-
-	public final T f() {
-		return getRefreshableView();
 	}
 
 	public final void setMode(Mode mode) {

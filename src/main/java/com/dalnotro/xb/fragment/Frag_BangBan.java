@@ -15,6 +15,7 @@ import android.widget.ScrollView;
 import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockFragment;
+import com.baidu.mobstat.StatService;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.lidroid.xutils.ViewUtils;
@@ -104,7 +105,7 @@ public class Frag_BangBan extends SherlockFragment implements View.OnClickListen
 			}
 		});
 		//获取真实的View
-		innerScrollView = refreshScrollView.f();
+		innerScrollView = refreshScrollView.getRefreshableView();
 		
 		loadTopics();
 		return v;
@@ -213,13 +214,13 @@ public class Frag_BangBan extends SherlockFragment implements View.OnClickListen
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.baidu.mobstat.g.b(this);
+		StatService.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.baidu.mobstat.g.a(this);
+		StatService.onResume(this);
 	}
 
 	@Override
