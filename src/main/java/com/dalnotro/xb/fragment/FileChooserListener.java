@@ -12,15 +12,15 @@ import com.youzan.sdk.web.plugin.YouzanBrowser;
 class FileChooserListener implements YouzanBrowser.OnChooseFile {
     final WebShopFragment fragment;
 
-    FileChooserListener(WebShopFragment fragment2) {
-        fragment = fragment2;
+    FileChooserListener(WebShopFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onWebViewChooseFile(Intent arg0, int arg1)
+    public void onWebViewChooseFile(Intent intent, int requestCode)
             throws ActivityNotFoundException {
         // The browser supplies the request code, which onActivityResult passes back to the
         // browser.
-        fragment.startActivityForResult(arg0, arg1);
+        fragment.startActivityForResult(intent, requestCode);
     }
 }

@@ -10,12 +10,12 @@ import com.youzan.sdk.web.event.ShareDataEvent;
 class ShareDataHandler extends ShareDataEvent {
     final WebShopFragment fragment;
 
-    ShareDataHandler(WebShopFragment fragment2) {
-        fragment = fragment2;
+    ShareDataHandler(WebShopFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void call(IBridgeEnv arg0, GoodsShareModel shareModel) {
+    public void call(IBridgeEnv env, GoodsShareModel shareModel) {
 
         final String link = shareModel.getLink();
         final String imgUrl = shareModel.getImgUrl();

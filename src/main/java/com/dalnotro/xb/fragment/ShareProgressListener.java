@@ -16,8 +16,8 @@ class ShareProgressListener implements UMShareListener {
 
     private ProgressDialog progressDialog;
 
-    ShareProgressListener(WebShopFragment fragment2) {
-        fragment = fragment2;
+    ShareProgressListener(WebShopFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class TestPullListener implements PullToRefreshBase.OnRefreshListener2<GridView> {
     final testFragment fragment;
 
-    TestPullListener(testFragment fragment2) {
-        fragment = fragment2;
+    TestPullListener(testFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.youzan.sdk.web.event.UserInfoEvent;
 class UserInfoHandler extends UserInfoEvent {
     final WebShopFragment fragment;
 
-    UserInfoHandler(WebShopFragment fragment2) {
-        fragment = fragment2;
+    UserInfoHandler(WebShopFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,13 +9,12 @@ import android.view.View;
 class WebShopTouchListener implements View.OnTouchListener {
     final WebShopFragment fragment;
 
-    WebShopTouchListener(WebShopFragment fragment2) {
-        fragment = fragment2;
+    WebShopTouchListener(WebShopFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        boolean bReturn = false;
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
             fragment.touchDownY = (int) event.getY();
@@ -36,7 +35,7 @@ class WebShopTouchListener implements View.OnTouchListener {
             break;
         }
         // Returns false so the web view still gets the touch and scrolls.
-        return bReturn;
+        return false;
     }
 
 }
