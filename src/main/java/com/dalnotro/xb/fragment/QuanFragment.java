@@ -75,12 +75,12 @@ public class QuanFragment extends SherlockFragment implements View.OnClickListen
 		sortButton.setOnClickListener(this);
 		pullRefreshGrid.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
 			@Override
-			public void onPullDownToRefresh(PullToRefreshBase<GridView> GridView) {
+			public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 				loadCoupons();
 			}
 
 			@Override
-			public void onPullUpToRefresh(PullToRefreshBase<GridView> GridView) {
+			public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 				loadMoreCoupons();
 			}
 		});
@@ -91,10 +91,10 @@ public class QuanFragment extends SherlockFragment implements View.OnClickListen
 		// Only non-null fixes are kept. Each one starts a fresh first-page load.
 		locationListener = new Listeners.SimpleFetchListener<Location>() {
 			@Override
-			public void onComplete(Location localLocation) {
+			public void onComplete(Location location) {
 
-				if (localLocation != null) {
-					lastLocation = localLocation;
+				if (location != null) {
+					lastLocation = location;
 					loadCoupons();
 				}
 			}
@@ -113,7 +113,7 @@ public class QuanFragment extends SherlockFragment implements View.OnClickListen
 		popupList = (ListView) layout.findViewById(R.id.list);
 
 		refreshImage.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				// Reloads from the first page and scrolls the grid back to the top, so the user
 				// sees the new results.
 				QuanFragment.this.loadCoupons();
@@ -139,9 +139,9 @@ public class QuanFragment extends SherlockFragment implements View.OnClickListen
 		app.locationSdk.getLocationAddr(app.getLocation(), new Listeners.SimpleFetchListener<String>() {
 
 			@Override
-			public void onComplete(String paramString) {
-				if (paramString != null)
-					locationText.setText(paramString);
+			public void onComplete(String address) {
+				if (address != null)
+					locationText.setText(address);
 			}
 		});
 	}
@@ -206,7 +206,7 @@ public class QuanFragment extends SherlockFragment implements View.OnClickListen
 	}
 
 	@Override
-	public void onProgress(long arg0, long arg1, boolean arg2) {
+	public void onProgress(long current, long total, boolean isUploading) {
 
 	}
 
@@ -240,7 +240,7 @@ public class QuanFragment extends SherlockFragment implements View.OnClickListen
 	 * Failed requests also end the refresh gesture.
 	 */
 	@Override
-	public void onFailure(Exception arg0, String arg1) {
+	public void onFailure(Exception e, String errorMsg) {
 		pullRefreshGrid.onRefreshComplete();
 	}
 
@@ -298,36 +298,36 @@ public class QuanFragment extends SherlockFragment implements View.OnClickListen
 
 	private GridView gridView;
 	private AdapterView.OnItemClickListener categoryClickListener = new AdapterView.OnItemClickListener() {
-		public void onItemClick(AdapterView<?> paramAdapterView,
-				View paramView, int paramInt, long paramLong) {
-			if (paramInt < QuanFragment.this.categoryTypeIds.length)
+		public void onItemClick(AdapterView<?> parent,
+				View view, int position, long id) {
+			if (position < QuanFragment.this.categoryTypeIds.length)
 				QuanFragment.this.categoryButton
-						.setText(((TextView) paramView).getText());
+						.setText(((TextView) view).getText());
 			// Category sends the mapped id from CouponTypeid. Area and sort, below, send the list
 			// position itself.
-			QuanFragment.this.categoryId = QuanFragment.this.categoryTypeIds[paramInt];
+			QuanFragment.this.categoryId = QuanFragment.this.categoryTypeIds[position];
 			QuanFragment.this.loadCoupons();
 			QuanFragment.this.popupWindow.dismiss();
 		}
 	};
 	private AdapterView.OnItemClickListener areaClickListener = new AdapterView.OnItemClickListener() {
-		public void onItemClick(AdapterView<?> paramAdapterView,
-				View paramView, int paramInt, long paramLong) {
-			if (paramInt < QuanFragment.this.areaAdapter.getCount())
+		public void onItemClick(AdapterView<?> parent,
+				View view, int position, long id) {
+			if (position < QuanFragment.this.areaAdapter.getCount())
 				QuanFragment.this.areaButton
-						.setText(((TextView) paramView).getText());
-			QuanFragment.this.areaId = paramInt;
+						.setText(((TextView) view).getText());
+			QuanFragment.this.areaId = position;
 			QuanFragment.this.loadCoupons();
 			QuanFragment.this.popupWindow.dismiss();
 		}
 	};
 	private AdapterView.OnItemClickListener sortClickListener = new AdapterView.OnItemClickListener() {
-		public void onItemClick(AdapterView<?> paramAdapterView,
-				View paramView, int paramInt, long paramLong) {
-			if (paramInt < QuanFragment.this.sortAdapter.getCount())
-				QuanFragment.this.sortButton.setText(((TextView) paramView)
+		public void onItemClick(AdapterView<?> parent,
+				View view, int position, long id) {
+			if (position < QuanFragment.this.sortAdapter.getCount())
+				QuanFragment.this.sortButton.setText(((TextView) view)
 						.getText());
-			QuanFragment.this.sortId = paramInt;
+			QuanFragment.this.sortId = position;
 			QuanFragment.this.loadCoupons();
 			QuanFragment.this.popupWindow.dismiss();
 		}
