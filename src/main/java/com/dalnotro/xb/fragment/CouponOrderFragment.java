@@ -76,8 +76,7 @@ public class CouponOrderFragment extends SherlockFragment implements
 		backButton=(Button) v.findViewById(R.id.btnbacklist);
 		myCouponButton=(Button) v.findViewById(R.id.btngomy);
 
-		plateText.setText(
-				new StringBuilder("会员：").append(user.getNickname()).toString());
+		plateText.setText("会员：" + user.getNickname());
 		CouponRequestManager.getInstance().orderCoupon(user, couponItem.getId(), this);
 		backButton.setOnClickListener(new OnClickListener() {
 			
@@ -123,9 +122,7 @@ public class CouponOrderFragment extends SherlockFragment implements
 			if(couponItem.getValiddays()>0){
 				codeText.setText("使用有效期：请于"+couponItem.getValiddays()+"天之内使用");
 			}else{
-				codeText.setText(
-						new StringBuilder("使用有效期至：").append(couponItem.getTermend())
-								.toString());
+				codeText.setText("使用有效期至：" + couponItem.getTermend());
 			}
 			
 			passText.setText("使用说明："+result.getMessage());

@@ -245,8 +245,7 @@ public class Frag_BangBan extends SherlockFragment implements View.OnClickListen
 		case R.id.view_click3:
 			Intent intent=new Intent(activity, Act_web_show.class);
 			intent.putExtra("url", xbUser==null?"http://api.service.example/Sys/suggest.aspx":
-				new StringBuilder("http://api.service.example/Sys/suggest.aspx").append("?username=")
-			.append(xbUser.getUsername()).toString());
+				"http://api.service.example/Sys/suggest.aspx" + "?username=" + xbUser.getUsername());
 			if (xbUser != null)
 				intent.putExtra("post", "password=" + xbUser.getPassword());
 			intent.putExtra("title", "投诉或建议");

@@ -90,8 +90,8 @@ public class JGListFragment extends BaseListFragment implements
 		loadingView.setVisibility(View.VISIBLE);
 		failView.setVisibility(View.GONE);
 		RequestParams params = new RequestParams();
-		params.addQueryStringParameter("a", new StringBuilder(String.valueOf(typeId)).toString());
-		params.addQueryStringParameter("c", new StringBuilder(String.valueOf(categoryId)).toString());
+		params.addQueryStringParameter("a", String.valueOf(typeId));
+		params.addQueryStringParameter("c", String.valueOf(categoryId));
 		if(ids != null && ids.length() >0) {
 			params.addQueryStringParameter("ids", ids);
 		}

@@ -91,7 +91,7 @@ public class OrderListFragment extends BaseListFragment implements
 		failView.setVisibility(View.GONE);
 		RequestParams params = new RequestParams();
 		if (stateFilter > -2) {
-			params.addQueryStringParameter("state", new StringBuilder(String.valueOf(stateFilter)).toString());
+			params.addQueryStringParameter("state", String.valueOf(stateFilter));
 		}
 		
 		params.addQueryStringParameter("hphm", app.getCheInfo().getHphm());

@@ -158,20 +158,15 @@ public class QuanFragment extends SherlockFragment implements View.OnClickListen
 		// a: area, c: category (as the coupon list sends them), o: sort order; x/y: current
 		// coordinates
 		RequestParams params = new RequestParams();
-		params.addQueryStringParameter("a",
-				new StringBuilder(String.valueOf(areaId)).toString());
-		params.addQueryStringParameter("c",
-				new StringBuilder(String.valueOf(categoryId)).toString());
-		params.addQueryStringParameter("o",
-				new StringBuilder(String.valueOf(sortId)).toString());
+		params.addQueryStringParameter("a", String.valueOf(areaId));
+		params.addQueryStringParameter("c", String.valueOf(categoryId));
+		params.addQueryStringParameter("o", String.valueOf(sortId));
 		// Coordinates are sent only when the application has a location. Otherwise the request
 		// carries just the three filter values. Note that x holds the latitude and y the
 		// longitude.
 		if (app.getLocation() != null) {
-			params.addQueryStringParameter("x", new StringBuilder(String.valueOf(app.getLocation().getLatitude()))
-	                .toString());
-			params.addQueryStringParameter("y", new StringBuilder(String.valueOf(app.getLocation().getLongitude()))
-	                .toString());
+			params.addQueryStringParameter("x", String.valueOf(app.getLocation().getLatitude()));
+			params.addQueryStringParameter("y", String.valueOf(app.getLocation().getLongitude()));
 		}
 		CouponRequestManager.getInstance().request(
 				"http://x.example/coupon/couponshandler.ashx?exec=getlist",
