@@ -27,9 +27,9 @@ public class TextImageGetter implements Html.ImageGetter {
     int totalHeight;
     private DrawableLoadListener loadListener;
 
-    public TextImageGetter(TextView t, Context c, float width, float scale) {
-        this.context = c;
-        this.textView = t;
+    public TextImageGetter(TextView textView, Context context, float width, float scale) {
+        this.context = context;
+        this.textView = textView;
         this.imageUrls = new ArrayList<String>();
         this.scale = scale;
         this.width = width;
@@ -100,9 +100,9 @@ public class TextImageGetter implements Html.ImageGetter {
             showBitmap(bitmap);
         }
 
-        protected Bitmap loadBitmap(String...param) {
+        protected Bitmap loadBitmap(String...params) {
             // Only the first parameter is used as the path.
-            String path = param[0];
+            String path = params[0];
             return ImageLoader.getInstance().loadImageSync(path);
         }
 
