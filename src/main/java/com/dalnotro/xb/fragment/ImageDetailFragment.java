@@ -38,7 +38,7 @@ public class ImageDetailFragment extends Fragment {
 		imageView = (ImageView) v.findViewById(R.id.image);
 		attacher = new PhotoViewAttacher(imageView);
 
-		attacher.a(new PhotoTapListener(this));
+		attacher.setOnPhotoTapListener(new PhotoTapListener(this));
 
 		progressBar = (ProgressBar) v.findViewById(R.id.loading);
 

@@ -46,7 +46,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, OnTouchGestureLi
 		imageView.setOnTouchListener(this);
 		imageView.setScaleType(ImageView.ScaleType.MATRIX);
 		imageView.getViewTreeObserver().addOnGlobalLayoutListener(this);
-		touchDetector = AttacherFactory.create(imageView.getContext(), this);
+		touchDetector = TouchDetectorFactory.create(imageView.getContext(), this);
 		gestureDetector = new GestureDetector(imageView.getContext(), new LongPressDetector(this));
 		gestureDetector.setOnDoubleTapListener(this);
 		update();
@@ -59,7 +59,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, OnTouchGestureLi
 	/**
 	 * Sets the listener of taps on the picture.
 	 */
-	public void a(OnPhotoTapListener listener) {
+	public void setOnPhotoTapListener(OnPhotoTapListener listener) {
 		photoTapListener = listener;
 	}
 

@@ -3,20 +3,20 @@ package com.dalnotro.xb.photoview;
 import android.content.Context;
 import android.os.Build;
 
-public final class AttacherFactory {
+public final class TouchDetectorFactory {
 
-    public static TouchDetector create(Context context, OnTouchGestureListener scaleListener) {
-        TouchDetector attacher;
+    public static TouchDetector create(Context context, OnTouchGestureListener listener) {
+        TouchDetector detector;
         // Chooses a detector by API level: below 5, 5 to 7, and 8 or higher. Whichever is chosen
         // gets the listener.
         if (Build.VERSION.SDK_INT < 5) {
-            attacher = new CupcakeTouchDetector(context);
+            detector = new CupcakeTouchDetector(context);
         } else if (Build.VERSION.SDK_INT < 8) {
-            attacher = new EclairTouchDetector(context);
+            detector = new EclairTouchDetector(context);
         } else {
-            attacher = new FroyoTouchDetector(context);
+            detector = new FroyoTouchDetector(context);
         }
-        attacher.setOnGestureListener(scaleListener);
-        return attacher;
+        detector.setOnGestureListener(listener);
+        return detector;
     }
 }
