@@ -28,9 +28,9 @@ class BytesFetcher implements Runnable{
 		HttpGet request = new HttpGet(imageLoader.url);
 		try {
 			HttpResponse response = client.execute(request);
-			byte[] bs = EntityUtils.toByteArray(response.getEntity());
+			byte[] bytes = EntityUtils.toByteArray(response.getEntity());
 			Message msg = Message.obtain();
-			msg.obj = bs;
+			msg.obj = bytes;
 			handler.sendMessage(msg);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();

@@ -65,9 +65,9 @@ public class ImageCache {
 				clearTestDir();
 			}
 			String dirPath = getTestDirPath();
-			File foo = new File(dirPath);
-			if (!foo.exists()) {
-				foo.mkdir();
+			File dir = new File(dirPath);
+			if (!dir.exists()) {
+				dir.mkdir();
 			}
 			String filePath = dirPath + File.separator + name;
 			File file = new File(filePath);
@@ -91,8 +91,7 @@ public class ImageCache {
 		}
 
 		String path = getTestDirPath() + File.separator + name;
-		Bitmap bmp = BitmapFactory.decodeFile(path);
-		return bmp;
+		return BitmapFactory.decodeFile(path);
 	}
 
 	/**
@@ -138,8 +137,8 @@ public class ImageCache {
 	public long getTestFileSize(String name) {
 		long size = 0;
 		String path = getTestDirPath() + File.separator + name;
-		File file_temp = new File(path);
-		size = file_temp.length();
+		File file = new File(path);
+		size = file.length();
 		return size;
 	}
 
@@ -147,16 +146,16 @@ public class ImageCache {
 	 * 清除测试文件夹
 	 */
 	public void clearTestDir() {
-		File foo = new File(getTestDirPath());
-		if (foo.exists()) {
-			if (foo.isDirectory()) {
-				String[] fileName = foo.list();
+		File dir = new File(getTestDirPath());
+		if (dir.exists()) {
+			if (dir.isDirectory()) {
+				String[] fileName = dir.list();
 				for (int i = 0; i < fileName.length; i++) {
-					File file = new File(foo, fileName[i]);
+					File file = new File(dir, fileName[i]);
 					file.delete();
 				}
 			}
-			foo.delete();
+			dir.delete();
 		}
 	}
 

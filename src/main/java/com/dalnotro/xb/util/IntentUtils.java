@@ -6,11 +6,11 @@ import android.content.Intent;
 import org.apache.http.message.BasicNameValuePair;
 
 public class IntentUtils {
-	public static void startActivityWithParams(Activity context,Class<?> activity,BasicNameValuePair... param) {
+	public static void startActivityWithParams(Activity context,Class<?> activityClass,BasicNameValuePair... params) {
 		Intent intent = new Intent();
-		intent.setClass(context, activity);
-		for(int i=0;i<param.length;i++) {
-			intent.putExtra(param[i].getName(), param[i].getValue());
+		intent.setClass(context, activityClass);
+		for(int i=0;i<params.length;i++) {
+			intent.putExtra(params[i].getName(), params[i].getValue());
 		}
 		context.startActivity(intent);
 	}

@@ -7,23 +7,23 @@ public class SmsCodeTimer extends CountDownTimer {
 
 	public static final int MSG_TICK = 1001;
 	public static int MSG_FINISH = 1002;
-	private static Handler hander;
+	private static Handler handler;
 
-	public SmsCodeTimer(long millisInFuture, long countDownInterval, Handler hander) {
+	public SmsCodeTimer(long millisInFuture, long countDownInterval, Handler handler) {
 		super(millisInFuture, countDownInterval);
-		SmsCodeTimer.hander = hander;
+		SmsCodeTimer.handler = handler;
 	}
     @Override  
     public void onFinish() {  
-    	if (hander != null) {
-    		hander.obtainMessage(MSG_FINISH, "获取验证码").sendToTarget();
+    	if (handler != null) {
+    		handler.obtainMessage(MSG_FINISH, "获取验证码").sendToTarget();
 		}
     }  
       
     @Override  
     public void onTick(long millisUntilFinished) {
-    	if (hander != null) {
-    		hander.obtainMessage(MSG_TICK, millisUntilFinished / 1000 + "s 后重发").sendToTarget();
+    	if (handler != null) {
+    		handler.obtainMessage(MSG_TICK, millisUntilFinished / 1000 + "s 后重发").sendToTarget();
 		}
     }  
 }
