@@ -22,7 +22,7 @@ import com.dalnotro.xb.model.CheWeiFaItem;
 import com.dalnotro.xb.model.JMT_APP_Config;
 import com.dalnotro.xb.net.CarApi;
 import com.dalnotro.xb.net.CarExtendDao;
-import com.dalnotro.xb.util.NetworkUtils2;
+import com.dalnotro.xb.util.NetworkUtils;
 
 import java.util.List;
 
@@ -116,7 +116,7 @@ public class CarWeifaFragment extends BaseListFragment {
         // does not reload it.
         if (listView.getAdapter() == null) {
             // 无网络时显示本地保存的违章信息
-            if (!NetworkUtils2.isNetworkConnected(activity)) {
+            if (!NetworkUtils.isNetworkConnected(activity)) {
                 setupViews();
             } else {
                 loadData();

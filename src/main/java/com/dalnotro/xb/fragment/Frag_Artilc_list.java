@@ -14,7 +14,7 @@ import com.baidu.mobstat.StatService;
 import com.lidroid.xutils.ViewUtils;
 import com.quaralin.ui.MyApplication;
 import com.quaralin.ui.R;
-import com.dalnotro.xb.util.NetworkUtils2;
+import com.dalnotro.xb.util.NetworkUtils;
 
 /**
  * Container that shows the news list, or an error page when no network is available at creation
@@ -64,7 +64,7 @@ public class Frag_Artilc_list extends SherlockFragment {
 
 		// The network is checked once, so a network that returns later does not replace the error
 		// page.
-		if (!NetworkUtils2.isNetworkAvailable(activity)) {
+		if (!NetworkUtils.isNetworkAvailable(activity)) {
 			HttpErrorFragment fragment = new HttpErrorFragment();
 			transaction.replace(R.id.fl1, fragment);
 		} else {

@@ -26,7 +26,7 @@ import com.dalnotro.xb.model.CheWeiFaItem;
 import com.dalnotro.xb.model.JMT_APP_Config;
 import com.dalnotro.xb.net.CarApi;
 import com.dalnotro.xb.net.CarExtendDao;
-import com.dalnotro.xb.util.NetworkUtils2;
+import com.dalnotro.xb.util.NetworkUtils;
 
 import java.util.List;
 
@@ -147,7 +147,7 @@ public class MyCarWeifaFragment extends BaseListFragment {
 		
 		carExtend = CarExtendDao.getInstance().findCarExtend(carSimInfo);
 		
-		if(NetworkUtils2.isNetworkAvailable(activity)){
+		if(NetworkUtils.isNetworkAvailable(activity)){
 			loadData();
 		} else {
 			this.showSummary();

@@ -18,7 +18,7 @@ import com.dalnotro.xb.adpater.ViolationAdapter2;
 import com.dalnotro.xb.net.ApiClient;
 import com.dalnotro.xb.net.JszExtendDao;
 import com.dalnotro.xb.net.ResultCallback;
-import com.dalnotro.xb.util.NetworkUtils2;
+import com.dalnotro.xb.util.NetworkUtils;
 import com.dalnotro.xb.jsonentity.RenWeiFaItemJson;
 import com.dalnotro.xb.model.JszExtend;
 import com.dalnotro.xb.model.RenWeiFaItem;
@@ -90,7 +90,7 @@ public class RenWeifaFragment extends BaseListFragment implements
 		// new one.
 		if (listView.getAdapter() == null && jszExtend != null) {
 			// offline: show the locally stored record instead of querying
-			if (!NetworkUtils2.isNetworkAvailable(activity)) {
+			if (!NetworkUtils.isNetworkAvailable(activity)) {
 				jszExtend = JszExtendDao.getInstance().findExtend(jszExtend);
 				setupViews();
 			} else {

@@ -32,7 +32,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.umeng.comm.core.listeners.Listeners;
 import com.dalnotro.xb.fragment.CouponListFragment;
 import com.dalnotro.xb.fragment.HttpErrorFragment;
-import com.dalnotro.xb.util.NetworkUtils2;
+import com.dalnotro.xb.util.NetworkUtils;
 
 /**
  * Coupon list filtered by category, area, sort and a search keyword; any change rebuilds the list
@@ -219,7 +219,7 @@ public class Act_CouponList extends SherlockFragmentActivity implements
     void replaceFragment() {
         transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out); // 屏幕切换动画
-        if (!NetworkUtils2.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             HttpErrorFragment fragment = new HttpErrorFragment();
             transaction.replace(R.id.fl1, fragment);
         } else {

@@ -32,7 +32,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.dalnotro.xb.fragment.HttpErrorFragment;
 import com.dalnotro.xb.fragment.JGListFragment;
-import com.dalnotro.xb.util.NetworkUtils2;
+import com.dalnotro.xb.util.NetworkUtils;
 
 /**
  * Screen listing offices, filterable by category and area through one shared popup list. It also
@@ -180,7 +180,7 @@ SearchView.OnSuggestionListener  {
 		fragmentTransaction = fragmentManager.beginTransaction();
 		fragmentTransaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
 		// With no network, an error fragment takes the list's place.
-		if (!NetworkUtils2.isNetworkAvailable(this)) {
+		if (!NetworkUtils.isNetworkAvailable(this)) {
 			HttpErrorFragment erFragment = new HttpErrorFragment();
 			fragmentTransaction.replace(R.id.fl1, erFragment);
 		} else {

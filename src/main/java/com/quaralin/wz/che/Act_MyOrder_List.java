@@ -31,7 +31,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.dalnotro.xb.fragment.HttpErrorFragment;
 import com.dalnotro.xb.fragment.OrderListFragment;
-import com.dalnotro.xb.util.NetworkUtils2;
+import com.dalnotro.xb.util.NetworkUtils;
 
 /**
  * Order list screen. It uses the same shared popup filter as the office list, but offers only the
@@ -160,7 +160,7 @@ SearchView.OnSuggestionListener {
 		fragmentTransaction = fragmentManager.beginTransaction();
 		fragmentTransaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
 		// Without network, the error fragment replaces the list.
-		if (!NetworkUtils2.isNetworkAvailable(this)) {
+		if (!NetworkUtils.isNetworkAvailable(this)) {
 			HttpErrorFragment erFragment = new HttpErrorFragment();
 			fragmentTransaction.replace(R.id.fl1, erFragment);
 		} else {

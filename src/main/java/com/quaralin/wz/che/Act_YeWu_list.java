@@ -16,7 +16,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dalnotro.xb.fragment.HttpErrorFragment;
 import com.dalnotro.xb.fragment.YeWuListFragment;
 import com.dalnotro.xb.model.CheInfo;
-import com.dalnotro.xb.util.NetworkUtils2;
+import com.dalnotro.xb.util.NetworkUtils;
 
 /**
  * Business list for one category. The search button and list fragment depend on the category
@@ -86,7 +86,7 @@ public class Act_YeWu_list extends SherlockFragmentActivity {
 		fragmentTransaction = fragmentManager.beginTransaction();
 		fragmentTransaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
 		// Without network, the error fragment replaces the list.
-		if (!NetworkUtils2.isNetworkAvailable(this)) {
+		if (!NetworkUtils.isNetworkAvailable(this)) {
 			HttpErrorFragment erFragment = new HttpErrorFragment();
 			fragmentTransaction.replace(R.id.fl1, erFragment);
 		} else {

@@ -22,7 +22,7 @@ import com.dalnotro.xb.fragment.HttpErrorFragment;
 import com.dalnotro.xb.fragment.WFTCListFragment;
 import com.dalnotro.xb.http.TucaoHttpManager;
 import com.dalnotro.xb.model.CheInfo;
-import com.dalnotro.xb.util.NetworkUtils2;
+import com.dalnotro.xb.util.NetworkUtils;
 
 /**
  * Complaint list for one violation, with an input box to post a new complaint.
@@ -98,7 +98,7 @@ public class Act_wftucaoList extends SherlockFragmentActivity implements View.On
 		transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
 		// Offline at creation, an error fragment takes the list's place; it is not swapped back
 		// automatically.
-		if(!NetworkUtils2.isNetworkConnected(this)){
+		if(!NetworkUtils.isNetworkConnected(this)){
 			HttpErrorFragment fragment = new HttpErrorFragment();
 			transaction.replace(R.id.fl1, fragment);
 		}else{

@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 /**
  * Network state checks.
  */
-public class NetworkUtils2 {
+public class NetworkUtils {
 
 	/**
 	 * Whether a network is connected (or connecting).
