@@ -17,7 +17,7 @@ import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.dalnotro.xb.model.XB_User;
-import com.dalnotro.xb.util.BitmapUtils2;
+import com.dalnotro.xb.util.ShareImageUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.socialize.ShareAction;
@@ -97,7 +97,7 @@ public class Act_web_shop extends SherlockFragmentActivity {
 		if (imgUrl == null || imgUrl.length() == 0) {
 			Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.ic_launcher);
-			image = new UMImage(this, BitmapUtils2.toShareImage(bitmap, true));
+			image = new UMImage(this, ShareImageUtils.toShareImage(bitmap, true));
 		} else {
 			image = new UMImage(this, imgUrl);
 		}

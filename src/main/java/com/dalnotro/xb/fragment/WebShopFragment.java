@@ -20,7 +20,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
-import com.dalnotro.xb.util.BitmapUtils2;
+import com.dalnotro.xb.util.ShareImageUtils;
 import com.youzan.sdk.YouzanSDK;
 import com.youzan.sdk.YouzanUser;
 import com.youzan.sdk.web.plugin.YouzanBrowser;
@@ -133,7 +133,7 @@ public class WebShopFragment extends SherlockFragment{
 		if (picUrl == null || picUrl.length() == 0) {
 			Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(),
 					R.drawable.ic_launcher);
-			image = new UMImage(activity, BitmapUtils2.toShareImage(bitmap, true));
+			image = new UMImage(activity, ShareImageUtils.toShareImage(bitmap, true));
 		} else {
 			// relative image paths are resolved against the article upload folder
 			if (!picUrl.toLowerCase().contains("http://") && !picUrl.toLowerCase().contains("https://")) {

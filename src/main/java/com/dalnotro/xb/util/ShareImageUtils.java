@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Bitmap helpers of sharing.
  */
-public class BitmapUtils2 {
+public class ShareImageUtils {
 
 	private static final int THUMB_SIZE = 150;
 
