@@ -4,6 +4,8 @@ import java.io.Serializable;
 
 /**
  * Plain Serializable holder with no annotations; numeric fields default to 0 when not set.
+ * Despite the name, this class is a model bean, not the response wrapper of the same name in
+ * jsonentity.
  */
 public class CheWeiFaItemJson implements Serializable {
 	private String hpzl;
@@ -16,10 +18,6 @@ public class CheWeiFaItemJson implements Serializable {
 	private String wfxw;
 	private String gxsj;
 	private int wfjfs;
-	/**
-	 * Despite the name, this class is a model bean, not the response wrapper of the same name in
-	 * jsonentity.
-	 */
 	private int id;
 	private int clbj;
 	/**

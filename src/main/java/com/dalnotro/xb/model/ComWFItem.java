@@ -127,8 +127,8 @@ public class ComWFItem implements Serializable {
 		return ismycar;
 	}
 
-	public void setIsmycar(boolean yn) {
-		this.ismycar = yn;
+	public void setIsmycar(boolean ismycar) {
+		this.ismycar = ismycar;
 	}
 
 }
