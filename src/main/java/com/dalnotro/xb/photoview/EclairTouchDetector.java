@@ -8,7 +8,7 @@ import android.view.MotionEvent;
  */
 public class EclairTouchDetector extends CupcakeTouchDetector {
 
-	private int activePointerId = -1;
+	private int activePointerId = MotionEvent.INVALID_POINTER_ID;
 	private int activePointerIndex = 0;
 
 	public EclairTouchDetector(Context context) {
@@ -41,7 +41,7 @@ public class EclairTouchDetector extends CupcakeTouchDetector {
 			break;
 		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
-			activePointerId = -1;
+			activePointerId = MotionEvent.INVALID_POINTER_ID;
 			break;
 		case MotionEvent.ACTION_POINTER_UP:
 			// the active finger left: follow another one
@@ -54,7 +54,7 @@ public class EclairTouchDetector extends CupcakeTouchDetector {
 			}
 			break;
 		}
-		activePointerIndex = ev.findPointerIndex(activePointerId != -1 ? activePointerId : 0);
+		activePointerIndex = ev.findPointerIndex(activePointerId != MotionEvent.INVALID_POINTER_ID ? activePointerId : 0);
 		if (activePointerIndex < 0)
 			activePointerIndex = 0;
 		return super.onTouchEvent(ev);
