@@ -133,7 +133,7 @@ public class GalleryFragment extends Fragment {
 		 if(context != null){
 				pointLayout = (LinearLayout)view.findViewById(R.id.gallery_point_linear);
 				gallery = (GuideGallery)view.findViewById(R.id.image_wall_gallery);
-				gallery.setImageActivity(this);
+				gallery.setGalleryFragment(this);
 				gallery.setSize(adList.size());
 				gallery.setOnItemClickListener(new GalleryItemClickListener(this));
 				

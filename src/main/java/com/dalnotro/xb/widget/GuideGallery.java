@@ -29,7 +29,7 @@ public class GuideGallery extends Gallery {
 		super(context, attrs, defStyle);
 	}
 
-	public void setImageActivity(GalleryFragment fragment) {
+	public void setGalleryFragment(GalleryFragment fragment) {
 		this.fragment = fragment;
 	}
 
