@@ -25,7 +25,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		public void onLoadMore();
 	}
 
-	private static final float OFFSET_RADIO = 1.8f;
+	private static final float OFFSET_RATIO = 1.8f;
 
 	private IXListViewListener listener;
 	private final LinearLayout headerView;
@@ -149,7 +149,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			int visible = headerView.getLayoutParams().height;
 			if (pullRefreshEnable && !refreshing && getFirstVisiblePosition() == 0
 					&& (visible > 0 || deltaY > 0)) {
-				setHeaderHeight(visible + (int) (deltaY / OFFSET_RADIO));
+				setHeaderHeight(visible + (int) (deltaY / OFFSET_RATIO));
 				headerHint.setText(headerView.getLayoutParams().height > headerHeight ? "松开刷新数据" : "下拉刷新");
 				setSelection(0);
 				return true;
