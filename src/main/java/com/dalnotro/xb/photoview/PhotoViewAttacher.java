@@ -47,7 +47,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, OnTouchGestureLi
 		imageView.setScaleType(ImageView.ScaleType.MATRIX);
 		imageView.getViewTreeObserver().addOnGlobalLayoutListener(this);
 		touchDetector = TouchDetectorFactory.create(imageView.getContext(), this);
-		gestureDetector = new GestureDetector(imageView.getContext(), new LongPressDetector(this));
+		gestureDetector = new GestureDetector(imageView.getContext(), new LongPressListener(this));
 		gestureDetector.setOnDoubleTapListener(this);
 		update();
 	}

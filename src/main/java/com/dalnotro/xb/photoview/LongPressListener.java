@@ -3,10 +3,10 @@ package com.dalnotro.xb.photoview;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-class LongPressDetector extends GestureDetector.SimpleOnGestureListener {
+class LongPressListener extends GestureDetector.SimpleOnGestureListener {
     final PhotoViewAttacher attacher;
 
-    LongPressDetector(PhotoViewAttacher attacher) {
+    LongPressListener(PhotoViewAttacher attacher) {
         this.attacher = attacher;
     }
 
