@@ -6,8 +6,8 @@ import com.lidroid.xutils.DbUtils;
 
 public class CheDaoConfig extends DbUtils.DaoConfig {
 
-	public CheDaoConfig(Context ths) {
-		super(ths);
+	public CheDaoConfig(Context context) {
+		super(context);
 		this.setDbName("xlckjwzche.db");
 		// Raising this version triggers the DbUtils upgrade path. No upgrade listener is set here.
 		this.setDbVersion(5);
