@@ -49,7 +49,7 @@ public class Act_Article_show extends SherlockFragmentActivity {
 		webView = (WebView) findViewById(R.id.webview);
 		commentEdit = (EditText) findViewById(R.id.et_comment);
 		findViewById(R.id.bn_comment).setOnClickListener(new ArticleShowClickListener(this));
-		findViewById(R.id.bn_share).setOnClickListener(new ArticleShowClickListener2(this));
+		findViewById(R.id.bn_share).setOnClickListener(new ArticleShareClickListener(this));
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());

@@ -70,7 +70,7 @@ public class Act_CheInfo extends SherlockFragmentActivity implements
 		Spinner typeSpinner = (Spinner) view.findViewById(R.id.spinner_hpzl);
 		CarTypes.bindSpinner(this, typeSpinner);
 		dialog = new AlertDialog.Builder(this).setTitle("绑定车辆").setView(view)
-				.setPositiveButton("查询", new AddCarDialogListener2(this, plateText, frameText, typeSpinner))
+				.setPositiveButton("查询", new CarInfoDialogListener(this, plateText, frameText, typeSpinner))
 				.setNegativeButton("取消", new DialogDismissListener(this)).show();
 	}
 

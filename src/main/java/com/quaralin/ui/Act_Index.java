@@ -84,7 +84,7 @@ public class Act_Index extends SherlockFragmentActivity implements
 		loadWeather();
 		appUpdater = new AppUpdater(this, new UpdateCheckListener(this));
 		checkRequested = true;
-		new Handler().post(new InvokeActivityRunnable(this));
+		new Handler().post(new UpdateCheckRunnable(this));
 	}
 
 	void loadWeather() {

@@ -53,7 +53,7 @@ public class Act_MyCar extends SherlockFragmentActivity implements
 		carText = (TextView) findViewById(R.id.txt_car);
 		refreshImage = (ImageView) findViewById(R.id.img_refresh);
 		refreshImage.setOnClickListener(new CarQueryClickListener(this));
-		findViewById(R.id.btn_bind).setOnClickListener(new CarRefreshClickListener(this));
+		findViewById(R.id.btn_bind).setOnClickListener(new CarBindClickListener(this));
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.car_head, new CarHeadFragment()).commit();
 		// 没有车辆时先绑定

@@ -69,7 +69,7 @@ public class Act_MyJsz extends SherlockFragmentActivity implements
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		menu.add("编辑").setOnMenuItemClickListener(new JszRefreshMenuItemListener(this))
+		menu.add("编辑").setOnMenuItemClickListener(new JszEditMenuItemListener(this))
 				.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 		menu.add("同步").setOnMenuItemClickListener(new JszSyncMenuItemListener(this))
 				.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);

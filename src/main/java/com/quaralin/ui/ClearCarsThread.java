@@ -6,9 +6,9 @@ import com.dalnotro.xb.model.CheInfo;
 import java.util.ArrayList;
 
 class ClearCarsThread extends Thread {
-	final ClearConfirmListener2 parent;
+	final ClearCarsConfirmListener parent;
 
-	ClearCarsThread(ClearConfirmListener2 parent) {
+	ClearCarsThread(ClearCarsConfirmListener parent) {
 		this.parent = parent;
 	}
 

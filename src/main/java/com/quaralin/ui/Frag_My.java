@@ -115,6 +115,6 @@ public class Frag_My extends SherlockFragment implements View.OnClickListener {
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("username", user.getUsername());
 		params.addBodyParameter("password", user.getPassword());
-		ApiClient2.getInstance().getUserInfo(params, new UserInfoCallback2(this));
+		ApiClient2.getInstance().getUserInfo(params, new UserRefreshCallback(this));
 	}
 }

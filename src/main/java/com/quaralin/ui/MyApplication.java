@@ -57,7 +57,7 @@ public class MyApplication extends Application {
 				ImageLoaderConfiguration.createDefault(this));
 		communitySdk = CommunityFactory.getCommSDK(this);
 		wxApi = WXAPIFactory.createWXAPI(this, "wx_app_id");
-		PushAgent.getInstance(this).register(new PushRegisterCallback2(this));
+		PushAgent.getInstance(this).register(new PushTokenCallback(this));
 	}
 
 	/** 登录用户，未登录为null（getUser()是框架Context的方法） */

@@ -2,11 +2,11 @@ package com.quaralin.ui;
 
 import android.content.DialogInterface;
 
-class ClearConfirmListener2 implements
+class ClearCarsConfirmListener implements
 		android.content.DialogInterface.OnClickListener {
 	final ClearCarMenuListener parent;
 
-	ClearConfirmListener2(ClearCarMenuListener parent) {
+	ClearCarsConfirmListener(ClearCarMenuListener parent) {
 		this.parent = parent;
 	}
 

@@ -5,13 +5,13 @@ import com.umeng.message.IUmengRegisterCallback;
 /**
  * 功能：友盟推送注册成功后保存返回的信息
  */
-class PushRegisterCallback2 implements IUmengRegisterCallback {
+class PushTokenCallback implements IUmengRegisterCallback {
     /**
      * Keeps the device token returned by push registration in channelName.
      */
     final MyApplication application;
 
-    PushRegisterCallback2(MyApplication application) {
+    PushTokenCallback(MyApplication application) {
         this.application = application;
     }
 

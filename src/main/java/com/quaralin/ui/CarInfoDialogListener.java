@@ -9,14 +9,14 @@ import com.dalnotro.xb.model.CarExtend;
 
 import java.util.Map;
 
-class AddCarDialogListener2 implements
+class CarInfoDialogListener implements
 		android.content.DialogInterface.OnClickListener {
 	final Act_CheInfo activity;
 	private final EditText nameInput;
 	private final EditText plateInput;
 	private final Spinner typeSpinner;
 
-	AddCarDialogListener2(Act_CheInfo activity,
+	CarInfoDialogListener(Act_CheInfo activity,
 			EditText nameInput, EditText plateInput,
 			Spinner typeSpinner) {
 		this.activity = activity;

@@ -5,10 +5,10 @@ import com.actionbarsherlock.view.MenuItem;
 /**
  * Opens the licence edit dialog.
  */
-class JszRefreshMenuItemListener implements MenuItem.OnMenuItemClickListener {
+class JszEditMenuItemListener implements MenuItem.OnMenuItemClickListener {
 
 	final Act_MyJsz owner;
-	JszRefreshMenuItemListener(Act_MyJsz owner_) {
+	JszEditMenuItemListener(Act_MyJsz owner_) {
 		this.owner = owner_;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Share button on the article screen: it shares with mode 1 and no extra data.
  */
-class ArticleShowClickListener2 implements View.OnClickListener {
+class ArticleShareClickListener implements View.OnClickListener {
     final Act_Article_show activity;
 
-    ArticleShowClickListener2(final Act_Article_show activity) {
+    ArticleShareClickListener(final Act_Article_show activity) {
         this.activity = activity;
     }
 

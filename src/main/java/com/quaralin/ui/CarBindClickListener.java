@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the bind dialog.
  */
-class CarRefreshClickListener implements View.OnClickListener {
+class CarBindClickListener implements View.OnClickListener {
 
 	final Act_MyCar owner;
-	CarRefreshClickListener(Act_MyCar owner_) {
+	CarBindClickListener(Act_MyCar owner_) {
 		this.owner = owner_;
 	}
 

@@ -3,10 +3,10 @@ package com.quaralin.ui;
 /**
  * Runs the owning activity's update check when executed.
  */
-class InvokeActivityRunnable implements Runnable {
+class UpdateCheckRunnable implements Runnable {
 
 	final Act_Index owner;
-	InvokeActivityRunnable(Act_Index owner_) {
+	UpdateCheckRunnable(Act_Index owner_) {
 		this.owner = owner_;
 	}
 

@@ -8,10 +8,10 @@ import com.dalnotro.xb.jsonentity.XBUserJson;
 /**
  * Reloads the profile. Either outcome stops the refresh spinner and shows the server's message.
  */
-class UserInfoCallback2 implements ResultCallback<XBUserJson> {
+class UserRefreshCallback implements ResultCallback<XBUserJson> {
     final Frag_My fragment;
 
-    UserInfoCallback2(final Frag_My fragment) {
+    UserRefreshCallback(final Frag_My fragment) {
         this.fragment = fragment;
     }
 
