@@ -30,7 +30,7 @@ public class Act_YeWu_list extends SherlockFragmentActivity {
 	CheInfo cheInfo;
 
 	String sourceName;
-	String sourceCode;
+	String key;
 
 	@ViewInject(R.id.btnsearch)
 	Button searchButton;
@@ -90,7 +90,7 @@ public class Act_YeWu_list extends SherlockFragmentActivity {
 			HttpErrorFragment erFragment = new HttpErrorFragment();
 			fragmentTransaction.replace(R.id.fl1, erFragment);
 		} else {
-			YeWuListFragment listFragment = new YeWuListFragment(categoryId,sourceCode);
+			YeWuListFragment listFragment = new YeWuListFragment(categoryId,key);
 			// A time-based tag gives each replaced fragment a distinct tag.
 			fragmentTransaction.replace(R.id.fl1, listFragment,System.currentTimeMillis()+"");
 		}

@@ -14,7 +14,7 @@ class SearchClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.sourceCode = activity.keyEdit.getText().toString().trim();
+		activity.key = activity.keyEdit.getText().toString().trim();
 		activity.loadFragment();
 	}
 }
