@@ -52,7 +52,7 @@ public class Act_YeWu_show extends SherlockFragmentActivity {
 		
 		ViewUtils.inject(this);
 		
-		Intent j=getIntent();
+		Intent intent = getIntent();
 		
 		app = (MyApplication)this.getApplication();
 		pageAdapter = new BasePageAdapter(this);	
@@ -63,11 +63,11 @@ public class Act_YeWu_show extends SherlockFragmentActivity {
 		
 		// The item comes either serialized in the "yewu" extra or as an "id" extra to fetch from
 		// the server; with neither extra the screen closes.
-		if(j.hasExtra("yewu")){
-			item = (YewuListItem) j.getSerializableExtra("yewu");
+		if(intent.hasExtra("yewu")){
+			item = (YewuListItem) intent.getSerializableExtra("yewu");
 			showItem();
-		}else if(j.hasExtra("id")){
-			int id = j.getIntExtra("id", 0);
+		}else if(intent.hasExtra("id")){
+			int id = intent.getIntExtra("id", 0);
 			// An id of zero or below, including a missing value read as 0, makes no request and
 			// leaves the screen empty without closing it.
 			if(id>0){

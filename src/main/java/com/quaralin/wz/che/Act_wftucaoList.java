@@ -59,11 +59,11 @@ public class Act_wftucaoList extends SherlockFragmentActivity implements View.On
 			return;
 		}
 		
-		Intent j = getIntent();
+		Intent intent = getIntent();
 		// code selects the list to show and is also sent with each post; wfbh identifies the
 		// violation.
-		code = j.getStringExtra("code");
-		wfCode = j.getStringExtra("wfbh");
+		code = intent.getStringExtra("code");
+		wfCode = intent.getStringExtra("wfbh");
 		fragmentManager =  getSupportFragmentManager();
 		loadFragment();
 		
