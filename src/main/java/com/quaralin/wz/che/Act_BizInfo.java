@@ -154,10 +154,10 @@ public class Act_BizInfo extends SherlockFragmentActivity{
 
 		indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
-			public void onPageSelected(int select) {
+			public void onPageSelected(int position) {
 			}
 
-			public void onPageScrolled(int x, float y, int z) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			public void onPageScrollStateChanged(int state) {

@@ -173,10 +173,10 @@ public class Act_Topic_Info extends SherlockFragmentActivity implements
         indicator.setViewPager(pager);
         indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
-            public void onPageSelected(int select) {
+            public void onPageSelected(int position) {
             }
 
-            public void onPageScrolled(int x, float y, int z) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             public void onPageScrollStateChanged(int state) {
@@ -241,10 +241,10 @@ public class Act_Topic_Info extends SherlockFragmentActivity implements
                     String[] items = PhoneUtil.toDisplayItems(phones);
                     builder.setItems(items, new DialogInterface.OnClickListener() {
 
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialog, int which) {
                             // 拨号
                             startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
-                                    + phones[i].getPhone())));
+                                    + phones[which].getPhone())));
                         }
 
                     });

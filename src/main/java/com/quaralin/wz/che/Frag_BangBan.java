@@ -134,7 +134,7 @@ public class Frag_BangBan extends SherlockFragment implements
 	 * Failure hides both the loading and the failure views, so the grid is simply left empty.
 	 */
 	@Override
-	public void onFailure(Exception e, String arg1) {
+	public void onFailure(Exception e, String msg) {
 		loadingView.setVisibility(View.GONE);
 		loadFailView.setVisibility(View.GONE);
 	}
