@@ -177,11 +177,10 @@ public class Act_AD_show extends SherlockFragmentActivity implements OnClickList
 
 			MyApplication.getInstance().wxApi.sendReq(req);
         }else{
-        	String iurl= ad.getPic();
-        	if(!iurl.toLowerCase().contains("http://"))
-        		iurl="http://www.autohelp.example/uploads/article/"+iurl;
-        	ImageLoader _wap=new ImageLoader(iurl);
-        	_wap.loadBitmap(new AdShareCallback(this,msg,req,type));
+        	String imageUrl= ad.getPic();
+        	if(!imageUrl.toLowerCase().contains("http://"))
+        		imageUrl="http://www.autohelp.example/uploads/article/"+imageUrl;
+        	new ImageLoader(imageUrl).loadBitmap(new AdShareCallback(this,msg,req,type));
         }
 
 	}

@@ -214,11 +214,10 @@ public class Act_BanDetail extends SherlockFragmentActivity {
         // Unlike the ad screen, this share has no fallback image. An image URL is always
         // downloaded, so getImg() must be non-null.
         msg.description = "安途助手，帮您养车！新乡首家上门养车平台，带给您极致的服务体验！";
-        	String iurl= item.getImg();
-        	if(!iurl.toLowerCase().contains("http://"))
-        		iurl="http://www.autohelp.example/uploads/article/"+iurl;
-        	ImageLoader _wap=new ImageLoader(iurl);
-        	_wap.loadBitmap(new BanShareCallback(this,msg,req,type));
+        	String imageUrl= item.getImg();
+        	if(!imageUrl.toLowerCase().contains("http://"))
+        		imageUrl="http://www.autohelp.example/uploads/article/"+imageUrl;
+        	new ImageLoader(imageUrl).loadBitmap(new BanShareCallback(this,msg,req,type));
 
 	}
 	final String appendTimestamp(String inStr){  
