@@ -94,15 +94,13 @@ public class Act_BizInfo extends SherlockFragmentActivity{
 	                	 // The dialog rows are the display strings, and the tapped row's string is
 	                	 // dialed as is, so the tel: URI only holds a number if toDisplayItems
 	                	 // yields one per row.
-	                	 final String[] mystrs=items;
 	                	 builder.setItems(items, new DialogInterface.OnClickListener() {  
 	                		 
 	                		 @Override  
 	                		 public void onClick(DialogInterface dialog, int which) {  
-	                			 String strtext = mystrs[which];  
 	                			 // ACTION_CALL dials without asking, which needs the CALL_PHONE
 	                			 // permission at run time.
-	                			 startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + strtext)));
+	                			 startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + items[which])));
 	                		 }  
 	                	 });  
 	                	 
