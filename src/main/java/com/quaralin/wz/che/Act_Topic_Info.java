@@ -211,23 +211,23 @@ public class Act_Topic_Info extends SherlockFragmentActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.topic_mail: {
-                final EditText inputServer = new EditText(this);
-                inputServer.setFocusable(true);
-                inputServer.setInputType(InputType.TYPE_CLASS_PHONE);
+                final EditText phoneEdit = new EditText(this);
+                phoneEdit.setFocusable(true);
+                phoneEdit.setInputType(InputType.TYPE_CLASS_PHONE);
                 if (app.getLoginUser() != null) {
                     // Fills in the logged-in user's mobile when there is one; the field stays
                     // editable.
-                    inputServer.setText(app.getLoginUser().getMobile());
+                    phoneEdit.setText(app.getLoginUser().getMobile());
                 }
                 
                 AlertDialog dialog = new AlertDialog.Builder(this)
                         .setTitle("请输入手机号码")
                         .setMessage("客服收到后会第一时间回复")
-                        .setView(inputServer)
+                        .setView(phoneEdit)
                         .setPositiveButton("确定提交", new DialogInterface.OnClickListener() {
                             
                             public void onClick(DialogInterface dialog, int which) {
-                                categoryOrder(inputServer.getText().toString());
+                                categoryOrder(phoneEdit.getText().toString());
                             }
                         })
                         .setNegativeButton("取消", null).show();
