@@ -17,6 +17,6 @@ class BanItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Frag_BangBan.showDetail(fragment, (BanListItem) fragment.adapter.getItem(position));
+		fragment.openDetail((BanListItem) fragment.adapter.getItem(position));
 	}
 }

@@ -97,12 +97,7 @@ public class Frag_BangBan extends SherlockFragment implements
 		gridView.setOnItemClickListener(new BanItemClickListener(this));
 	}
 	
-	// Lets the grid item listener open the detail page.
-	static void showDetail(Frag_BangBan fragment, BanListItem item){
-		fragment.openDetail(item);
-	}
-	
-	private void openDetail(BanListItem item){
+	void openDetail(BanListItem item){
 		if(item != null){
 			Intent i = new Intent(activity, Act_BanDetail.class);
 			Bundle b = new Bundle();
