@@ -233,8 +233,7 @@ SearchView.OnSuggestionListener  {
 		@Override
 		public View newView(Context context, Cursor cursor, ViewGroup parent) {
 			LayoutInflater inflater = LayoutInflater.from(context);
-			View v = inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
-			return v;
+			return inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
 		}
 
 		@Override

@@ -144,8 +144,7 @@ public class Act_WfChe_List extends SherlockFragmentActivity    {
 		protected Object doInBackground(Object... params) {
 
 			// Only params[0] is read, and it must be the list of cars to refresh.
-			List<CarExtend> data = buildCarList((List<CarExtend>) params[0]);
-			return data;
+			return buildCarList((List<CarExtend>) params[0]);
 		}
 
 		@Override
