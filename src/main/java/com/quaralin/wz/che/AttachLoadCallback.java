@@ -30,11 +30,11 @@ class AttachLoadCallback implements RequestCallback<BanAttachListJson>, SimpleAd
 		if (result == null || result.isIserror() || result.getData().isEmpty())
 			return;
 		List<Map<String, String>> data = new ArrayList<Map<String, String>>();
-		for (BanAttachItem a : result.getData()) {
-			Map<String, String> m = new HashMap<String, String>();
-			m.put("img", a.getImg());
-			m.put("title", a.getTitle());
-			data.add(m);
+		for (BanAttachItem attach : result.getData()) {
+			Map<String, String> row = new HashMap<String, String>();
+			row.put("img", attach.getImg());
+			row.put("title", attach.getTitle());
+			data.add(row);
 		}
 		SimpleAdapter adapter = new SimpleAdapter(activity, data, R.layout.attach_item,
 				new String[] { "img", "title" }, new int[] { R.id.attach_img, R.id.attach_title });

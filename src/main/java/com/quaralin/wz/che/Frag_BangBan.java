@@ -78,13 +78,13 @@ public class Frag_BangBan extends SherlockFragment implements
 		ComHttpManager.getInstance().request("http://api.carapp.example/ban/handler.ashx?exec=getadlist", null, new AdCallback(this));	
 	}
 	
-	public void showGallery(List<ADListItem> ad){
+	public void showGallery(List<ADListItem> ads){
 		// With no ads, the static placeholder image stays visible.
-		if(ad.size()>0){
+		if(ads.size()>0){
 			FragmentManager fm = getActivity().getSupportFragmentManager();
 			FragmentTransaction transaction = fm.beginTransaction();
 			transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
-			transaction.replace(R.id.linergallery2,new GalleryFragment(activity,ad,screenWidth));
+			transaction.replace(R.id.linergallery2,new GalleryFragment(activity,ads,screenWidth));
 			transaction.commitAllowingStateLoss();
 			// The placeholder is hidden only once a gallery fragment has replaced it.
 			galleryImg.setVisibility(View.GONE);
