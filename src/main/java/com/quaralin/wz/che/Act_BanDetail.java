@@ -119,7 +119,7 @@ public class Act_BanDetail extends SherlockFragmentActivity {
 			bannerLayout.setBackgroundColor(Color.parseColor(item.getBackground()));
 			getSupportActionBar().setTitle("【服务】"+item.getYwfl());
 			getSupportActionBar().setHomeButtonEnabled(true);
-			askButton.setOnClickListener(new BanBindCarListener(this));
+			askButton.setOnClickListener(new BanAskListener(this));
 			// The existing order is looked up only when a car is bound. Otherwise the button asks
 			// the user to bind a car first.
 			if(car!=null){
@@ -130,7 +130,7 @@ public class Act_BanDetail extends SherlockFragmentActivity {
 				HttpManager.getInstance().loadOrder("http://x.autohelp.example/ban/handler.ashx?exec=getorder",requestParams,new OrderQueryCallback());
 			}else{
 				addOrderButton.setText("请先绑定车辆");
-				addOrderButton.setOnClickListener(new BanOrderButtonListener(this));
+				addOrderButton.setOnClickListener(new BanBindCarListener(this));
 			}
 
 			ComHttpManager.getInstance().recordView("ban", item.getBh());
