@@ -119,7 +119,7 @@ public class Act_BanDetail extends SherlockFragmentActivity {
 			bannerLayout.setBackgroundColor(Color.parseColor(item.getBackground()));
 			getSupportActionBar().setTitle("【服务】"+item.getYwfl());
 			getSupportActionBar().setHomeButtonEnabled(true);
-			askButton.setOnClickListener(new BanBindCarListener(this));
+			askButton.setOnClickListener(new BanAskListener(this));
 			// The existing order is looked up only when a car is bound. Otherwise the button asks
 			// the user to bind a car first.
 			if(car!=null){
@@ -130,7 +130,7 @@ public class Act_BanDetail extends SherlockFragmentActivity {
 				HttpManager.getInstance().loadOrder("http://x.autohelp.example/ban/handler.ashx?exec=getorder",requestParams,new OrderQueryCallback());
 			}else{
 				addOrderButton.setText("请先绑定车辆");
-				addOrderButton.setOnClickListener(new BanOrderButtonListener(this));
+				addOrderButton.setOnClickListener(new BanBindCarListener(this));
 			}
 
 			ComHttpManager.getInstance().recordView("ban", item.getBh());
@@ -214,11 +214,10 @@ public class Act_BanDetail extends SherlockFragmentActivity {
         // Unlike the ad screen, this share has no fallback image. An image URL is always
         // downloaded, so getImg() must be non-null.
         msg.description = "安途助手，帮您养车！新乡首家上门养车平台，带给您极致的服务体验！";
-        	String iurl= item.getImg();
-        	if(!iurl.toLowerCase().contains("http://"))
-        		iurl="http://www.autohelp.example/uploads/article/"+iurl;
-        	ImageLoader _wap=new ImageLoader(iurl);
-        	_wap.loadBitmap(new BanShareCallback(this,msg,req,type));
+        	String imageUrl= item.getImg();
+        	if(!imageUrl.toLowerCase().contains("http://"))
+        		imageUrl="http://www.autohelp.example/uploads/article/"+imageUrl;
+        	new ImageLoader(imageUrl).loadBitmap(new BanShareCallback(this,msg,req,type));
 
 	}
 	final String appendTimestamp(String inStr){  

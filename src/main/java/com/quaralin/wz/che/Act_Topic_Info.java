@@ -173,10 +173,10 @@ public class Act_Topic_Info extends SherlockFragmentActivity implements
         indicator.setViewPager(pager);
         indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
-            public void onPageSelected(int select) {
+            public void onPageSelected(int position) {
             }
 
-            public void onPageScrolled(int x, float y, int z) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             public void onPageScrollStateChanged(int state) {
@@ -211,23 +211,23 @@ public class Act_Topic_Info extends SherlockFragmentActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.topic_mail: {
-                final EditText inputServer = new EditText(this);
-                inputServer.setFocusable(true);
-                inputServer.setInputType(InputType.TYPE_CLASS_PHONE);
+                final EditText phoneEdit = new EditText(this);
+                phoneEdit.setFocusable(true);
+                phoneEdit.setInputType(InputType.TYPE_CLASS_PHONE);
                 if (app.getLoginUser() != null) {
                     // Fills in the logged-in user's mobile when there is one; the field stays
                     // editable.
-                    inputServer.setText(app.getLoginUser().getMobile());
+                    phoneEdit.setText(app.getLoginUser().getMobile());
                 }
                 
                 AlertDialog dialog = new AlertDialog.Builder(this)
                         .setTitle("请输入手机号码")
                         .setMessage("客服收到后会第一时间回复")
-                        .setView(inputServer)
+                        .setView(phoneEdit)
                         .setPositiveButton("确定提交", new DialogInterface.OnClickListener() {
                             
                             public void onClick(DialogInterface dialog, int which) {
-                                categoryOrder(inputServer.getText().toString());
+                                categoryOrder(phoneEdit.getText().toString());
                             }
                         })
                         .setNegativeButton("取消", null).show();
@@ -241,10 +241,10 @@ public class Act_Topic_Info extends SherlockFragmentActivity implements
                     String[] items = PhoneUtil.toDisplayItems(phones);
                     builder.setItems(items, new DialogInterface.OnClickListener() {
 
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialog, int which) {
                             // 拨号
                             startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
-                                    + phones[i].getPhone())));
+                                    + phones[which].getPhone())));
                         }
 
                     });

@@ -78,13 +78,13 @@ public class Frag_BangBan extends SherlockFragment implements
 		ComHttpManager.getInstance().request("http://api.carapp.example/ban/handler.ashx?exec=getadlist", null, new AdCallback(this));	
 	}
 	
-	public void showGallery(List<ADListItem> ad){
+	public void showGallery(List<ADListItem> ads){
 		// With no ads, the static placeholder image stays visible.
-		if(ad.size()>0){
+		if(ads.size()>0){
 			FragmentManager fm = getActivity().getSupportFragmentManager();
 			FragmentTransaction transaction = fm.beginTransaction();
 			transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
-			transaction.replace(R.id.linergallery2,new GalleryFragment(activity,ad,screenWidth));
+			transaction.replace(R.id.linergallery2,new GalleryFragment(activity,ads,screenWidth));
 			transaction.commitAllowingStateLoss();
 			// The placeholder is hidden only once a gallery fragment has replaced it.
 			galleryImg.setVisibility(View.GONE);
@@ -97,12 +97,7 @@ public class Frag_BangBan extends SherlockFragment implements
 		gridView.setOnItemClickListener(new BanItemClickListener(this));
 	}
 	
-	// Lets the grid item listener open the detail page.
-	static void showDetail(Frag_BangBan fragment, BanListItem item){
-		fragment.openDetail(item);
-	}
-	
-	private void openDetail(BanListItem item){
+	void openDetail(BanListItem item){
 		if(item != null){
 			Intent i = new Intent(activity, Act_BanDetail.class);
 			Bundle b = new Bundle();
@@ -134,7 +129,7 @@ public class Frag_BangBan extends SherlockFragment implements
 	 * Failure hides both the loading and the failure views, so the grid is simply left empty.
 	 */
 	@Override
-	public void onFailure(Exception e, String arg1) {
+	public void onFailure(Exception e, String msg) {
 		loadingView.setVisibility(View.GONE);
 		loadFailView.setVisibility(View.GONE);
 	}
