@@ -43,7 +43,7 @@ public interface Api {
      * @param handler 第三方到支付宝事件的处理接口
      * @return 如果传递过来的intent合法，返回true. 否则，返回false
      */
-    boolean handleIntent(Intent intent, EventHandler2 handler);
+    boolean handleIntent(Intent intent, ShareEventHandler handler);
 
     /**
      * @return 判断当前支付宝是否支持第三方分享

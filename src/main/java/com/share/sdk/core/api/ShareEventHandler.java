@@ -5,7 +5,7 @@ package com.share.sdk.core.api;
  *   收到请求或响应时回调
  *
  */
-public interface EventHandler2 {
+public interface ShareEventHandler {
 
     /**
      * 收到请求
