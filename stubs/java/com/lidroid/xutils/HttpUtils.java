@@ -108,8 +108,7 @@ public class HttpUtils {
 			});
 			return new HttpHandler<T>(null);
 		}
-		final HttpUriRequest req = request;
-		final HttpHandler<T> handler = new HttpHandler<T>(req);
+		final HttpHandler<T> handler = new HttpHandler<T>(request);
 		EXECUTOR.execute(new Runnable() {
 			@Override
 			public void run() {
@@ -118,7 +117,7 @@ public class HttpUtils {
 				}
 				deliver(main, handler, callBack, 0, null, null, null);
 				try {
-					HttpResponse response = httpClient.execute(req);
+					HttpResponse response = httpClient.execute(request);
 					int code = response.getStatusLine().getStatusCode();
 					HttpEntity entity = response.getEntity();
 					String text = entity == null ? null : EntityUtils.toString(entity, "UTF-8");

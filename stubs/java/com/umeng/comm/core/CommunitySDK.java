@@ -62,7 +62,7 @@ public class CommunitySDK {
 		context.startActivity(intent);
 	}
 
-	public void loginToUmengServerBySelfAccount(Context context, CommUser user, LoginListener listener) {
+	public void loginToUmengServerBySelfAccount(Context context, CommUser user, final LoginListener listener) {
 		listener.onStart();
 		final int status;
 		final CommUser logined;
@@ -76,10 +76,9 @@ public class CommunitySDK {
 			status = 0;
 			logined = user;
 		}
-		final LoginListener l = listener;
 		post(new Runnable() {
 			public void run() {
-				l.onComplete(status, logined);
+				listener.onComplete(status, logined);
 			}
 		});
 	}
