@@ -41,7 +41,7 @@ final class CarRoutes {
 
 	private static JSONObject info(Req r) {
 		try {
-			return JSON.parseObject(r.s("info"));
+			return JSON.parseObject(r.param("info"));
 		} catch (Exception e) {
 			return null;
 		}
@@ -132,7 +132,7 @@ final class CarRoutes {
 	// ---- the app's own car and licence routes
 
 	static Object carWeifa(Store st, Req r) {
-		JSONObject v = vehicle(st, r.s2("hphm"), r.s("hpzl"));
+		JSONObject v = vehicle(st, r.decodedParam("hphm"), r.param("hpzl"));
 		List<JSONObject> items = new ArrayList<JSONObject>();
 		if (v != null)
 			for (JSONObject w : SysRoutes.list(v.getJSONArray("violations"))) {
@@ -149,10 +149,10 @@ final class CarRoutes {
 
 	/** One car with its violation totals. */
 	static Object car(Store st, Req r) {
-		JSONObject v = vehicle(st, r.s2("hphm"), r.s("hpzl"));
+		JSONObject v = vehicle(st, r.decodedParam("hphm"), r.param("hpzl"));
 		if (v == null)
 			return Out.err("没有查到该车辆");
-		if (!r.has("sbdh") || !v.getString("sbdh").toUpperCase().endsWith(r.s("sbdh").toUpperCase()))
+		if (!r.has("sbdh") || !v.getString("sbdh").toUpperCase().endsWith(r.param("sbdh").toUpperCase()))
 			return Out.err("车辆识别代号不正确");
 		return Out.ok("查询成功", Out.pick(withTotals(v), Out.CAR));
 	}
@@ -173,8 +173,8 @@ final class CarRoutes {
 	}
 
 	static Object jszWeifa(Store st, Req r) {
-		JSONObject l = licence(st, r.s2("jszh"));
-		if (l == null || (r.has("dabh") && !r.s("dabh").equals(l.getString("dabh"))))
+		JSONObject l = licence(st, r.decodedParam("jszh"));
+		if (l == null || (r.has("dabh") && !r.param("dabh").equals(l.getString("dabh"))))
 			return Out.listErr("驾驶证号或档案编号不正确");
 		List<JSONObject> items = new ArrayList<JSONObject>();
 		for (JSONObject w : SysRoutes.list(l.getJSONArray("violations"))) {
@@ -190,9 +190,9 @@ final class CarRoutes {
 
 	static Object jsz(Store st, Req r) {
 		JSONObject l = licence(st, r.any("jszh", "sfzh"));
-		if (l == null || (r.has("dabh") && !r.s("dabh").equals(l.getString("dabh"))))
+		if (l == null || (r.has("dabh") && !r.param("dabh").equals(l.getString("dabh"))))
 			return Out.err("驾驶证号或档案编号不正确");
-		if (r.has("xm") && !r.s2("xm").equals(l.getString("xm")))
+		if (r.has("xm") && !r.decodedParam("xm").equals(l.getString("xm")))
 			return Out.err("姓名与驾驶证不符");
 		JSONObject d = Out.pick(l, Out.JSZ);
 		d.put("ljjf", points(l));
@@ -215,7 +215,7 @@ final class CarRoutes {
 			return Out.err("用户名或密码错误");
 		JSONArray a;
 		try {
-			a = JSON.parseArray(r.s("chelist"));
+			a = JSON.parseArray(r.param("chelist"));
 		} catch (Exception e) {
 			return Out.err("车辆信息格式不正确");
 		}
@@ -252,7 +252,7 @@ final class CarRoutes {
 			return Out.err("用户名或密码错误");
 		JSONObject j;
 		try {
-			JSONArray a = JSON.parseArray(r.s("jszinfo"));
+			JSONArray a = JSON.parseArray(r.param("jszinfo"));
 			j = a == null || a.isEmpty() ? null : a.getJSONObject(0);
 		} catch (Exception e) {
 			j = null;
@@ -268,7 +268,7 @@ final class CarRoutes {
 	// ---- fuel log, per plate and type
 
 	private static List<JSONObject> fuel(Store st, Req r) {
-		String key = Store.plateKey(r.s2("hphm"), r.s("hpzl"));
+		String key = Store.plateKey(r.decodedParam("hphm"), r.param("hpzl"));
 		List<JSONObject> l = st.fuel.get(key);
 		if (l == null)
 			st.fuel.put(key, l = new ArrayList<JSONObject>());
@@ -278,8 +278,8 @@ final class CarRoutes {
 	static Object addFuel(Store st, Req r) {
 		if (!r.has("hphm"))
 			return Out.err("请先选择车辆");
-		double money = r.d("money", 0), price = r.d("price", 0);
-		int licheng = r.i("licheng", -1);
+		double money = r.doubleParam("money", 0), price = r.doubleParam("price", 0);
+		int licheng = r.intParam("licheng", -1);
 		if (money <= 0)
 			return Out.err("请输入加油金额");
 		if (price <= 0)
@@ -295,11 +295,11 @@ final class CarRoutes {
 		o.put("money", money);
 		o.put("price", price);
 		o.put("licheng", licheng);
-		o.put("addtype", r.s("addtype"));
-		o.put("type", r.s("type"));
-		o.put("addtime", r.has("addtime") ? r.s("addtime") : Req.now().substring(0, 10));
-		o.put("hphm", r.s2("hphm"));
-		o.put("hpzl", r.s("hpzl"));
+		o.put("addtype", r.param("addtype"));
+		o.put("type", r.param("type"));
+		o.put("addtime", r.has("addtime") ? r.param("addtime") : Req.now().substring(0, 10));
+		o.put("hphm", r.decodedParam("hphm"));
+		o.put("hpzl", r.param("hpzl"));
 		l.add(o);
 		return Out.ok("加油记录已保存", null);
 	}
@@ -327,7 +327,7 @@ final class CarRoutes {
 		if (r.has("id")) {
 			for (List<JSONObject> l : st.fuel.values())
 				for (JSONObject o : l)
-					if (o.getIntValue("id") == r.i("id", -1)) {
+					if (o.getIntValue("id") == r.intParam("id", -1)) {
 						l.remove(o);
 						return Out.ok("删除成功", null);
 					}
@@ -336,7 +336,7 @@ final class CarRoutes {
 		List<JSONObject> l = fuel(st, r);
 		JSONObject hit = null;
 		for (JSONObject o : l)
-			if (r.has("licheng") ? o.getIntValue("licheng") == r.i("licheng", -1)
+			if (r.has("licheng") ? o.getIntValue("licheng") == r.intParam("licheng", -1)
 					: hit == null || o.getIntValue("licheng") > hit.getIntValue("licheng"))
 				hit = o;
 		if (hit == null)
@@ -355,7 +355,7 @@ final class CarRoutes {
 	// ---- complaints ("吐槽") about a violation code
 
 	static Object tucaoList(Store st, Req r) {
-		String code = r.s("code"), wfbh = r.s("wfbh");
+		String code = r.param("code"), wfbh = r.param("wfbh");
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		for (JSONObject o : st.list("tucao"))
 			if (code.length() > 0 ? code.equals(o.getString("code")) : wfbh.length() == 0 || wfbh.equals(o.getString("wfbh")))
@@ -364,16 +364,16 @@ final class CarRoutes {
 	}
 
 	static Object addTucao(Store st, Req r) {
-		String title = r.s2("title");
+		String title = r.decodedParam("title");
 		if (title.length() == 0)
 			return Out.err("请输入吐槽内容");
 		if (!r.has("code"))
 			return Out.err("没有指定违法代码");
-		String plate = Store.normPlate(r.s2("hphm"));
+		String plate = Store.normPlate(r.decodedParam("hphm"));
 		JSONObject o = new JSONObject(true);
 		o.put("id", st.newId());
-		o.put("code", r.s("code"));
-		o.put("wfbh", r.s("wfbh"));
+		o.put("code", r.param("code"));
+		o.put("wfbh", r.param("wfbh"));
 		o.put("title", title);
 		o.put("hphm", plate.length() > 3 ? plate.substring(0, 2) + "*" + plate.substring(3) : plate);
 		o.put("ctime", Req.now());

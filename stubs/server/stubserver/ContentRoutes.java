@@ -21,7 +21,7 @@ final class ContentRoutes {
 		s.on("/article/articlehandler.ashx", "addzf", r -> shared(st, r));
 		s.on("/article/handler.ashx", "getarticle", r -> article(st, r));
 		s.on("/article/handler.ashx", "getcates", r -> Out.list(st.list("articlecates"), "catid", "catname", "sort"));
-		s.on("/article/show.aspx", "*", r -> articlePage(st, r.i("id", 0)));
+		s.on("/article/show.aspx", "*", r -> articlePage(st, r.intParam("id", 0)));
 		// the site's article pages: http://www.autohelp.example/?/article/<id>
 		s.on("/", "", r -> r.rawQuery != null && r.rawQuery.matches("/article/\\d+.*")
 				? articlePage(st, Integer.parseInt(r.rawQuery.replaceAll("^/article/(\\d+).*$", "$1"))) : null);
@@ -55,8 +55,8 @@ final class ContentRoutes {
 
 	/** Articles of category c (0 = all) and topic t, newest first, paged (5). */
 	static Object articles(Store st, Req r) {
-		int c = r.i("c", 0);
-		String t = r.s("t");
+		int c = r.intParam("c", 0);
+		String t = r.param("t");
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		for (JSONObject a : st.list("articles"))
 			if ((c == 0 || a.getIntValue("c") == c) && (t.length() == 0 || t.equals(a.getString("t"))))
@@ -67,7 +67,7 @@ final class ContentRoutes {
 
 	/** News of category c (0 = all), newest first, paged (5); add_time in seconds. */
 	static Object news(Store st, Req r) {
-		int c = r.i("c", 0);
+		int c = r.intParam("c", 0);
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		for (JSONObject n : st.list("news"))
 			if (c == 0 || n.getIntValue("c") == c) {
@@ -81,7 +81,7 @@ final class ContentRoutes {
 	}
 
 	private static JSONObject articleOf(Store st, Req r) {
-		return st.find("articles", "id", r.i("id", r.i("aid", 0)));
+		return st.find("articles", "id", r.intParam("id", r.intParam("aid", 0)));
 	}
 
 	private static List<JSONObject> commentsOf(Store st, int id) {
@@ -96,7 +96,7 @@ final class ContentRoutes {
 		JSONObject a = articleOf(st, r);
 		if (a == null)
 			return Out.err("文章不存在");
-		String text = r.s("content");
+		String text = r.param("content");
 		if (text.length() == 0)
 			return Out.err("请输入评论内容");
 		JSONObject u = st.user(r);
@@ -179,7 +179,7 @@ final class ContentRoutes {
 
 	/** Violation codes starting with bh, whose text holds k, paged (10). */
 	static Object wfdm(Store st, Req r) {
-		String bh = r.s("bh"), k = r.s2("k");
+		String bh = r.param("bh"), k = r.decodedParam("k");
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		for (JSONObject o : st.list("wfdm"))
 			if (o.getString("code").startsWith(bh)
@@ -190,8 +190,8 @@ final class ContentRoutes {
 
 	/** Guides of category cid (or c), whose name holds k, paged (10). */
 	static Object guides(Store st, Req r) {
-		int c = r.i("cid", r.i("c", 0));
-		String k = r.s2("k");
+		int c = r.intParam("cid", r.intParam("c", 0));
+		String k = r.decodedParam("k");
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		for (JSONObject o : st.list("yewu"))
 			if ((c == 0 || o.getIntValue("cid") == c) && (k.length() == 0 || o.getString("name").contains(k)))
@@ -200,19 +200,19 @@ final class ContentRoutes {
 	}
 
 	static Object guide(Store st, Req r) {
-		JSONObject o = st.find("yewu", "id", r.i("id", 0));
+		JSONObject o = st.find("yewu", "id", r.intParam("id", 0));
 		return o == null ? Out.err("没有找到该业务指南") : Out.ok("", Out.pick(o, Out.YEWU));
 	}
 
 	static Object guidePage(Store st, Req r) {
-		JSONObject o = st.find("yewu", "id", r.i("id", 0));
+		JSONObject o = st.find("yewu", "id", r.intParam("id", 0));
 		return o == null ? null : Html.page(o.getString("name"), "<div>" + Html.esc(o.getString("content")) + "</div>");
 	}
 
 	/** Offices of area a (the index in the app's ArrArea) and category c (JGTypeid), 0 = all, or those in ids, paged (10). */
 	static Object offices(Store st, Req r) {
-		int a = r.i("a", 0), c = r.i("c", 0);
-		List<String> ids = r.has("ids") ? Arrays.asList(r.s("ids").split(",")) : null;
+		int a = r.intParam("a", 0), c = r.intParam("c", 0);
+		List<String> ids = r.has("ids") ? Arrays.asList(r.param("ids").split(",")) : null;
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		for (JSONObject o : st.list("jg"))
 			if (ids != null ? ids.contains(o.getString("id")) : (a == 0 || o.getIntValue("a") == a) && (c == 0 || o.getIntValue("c") == c))
@@ -221,7 +221,7 @@ final class ContentRoutes {
 	}
 
 	static Object office(Store st, Req r) {
-		JSONObject o = st.find("jg", "id", r.i("id", 0));
+		JSONObject o = st.find("jg", "id", r.intParam("id", 0));
 		return o == null ? Out.err("没有找到该办理机构") : Out.ok("", Out.pick(o, Out.JG_INFO));
 	}
 
@@ -230,7 +230,7 @@ final class ContentRoutes {
 		List<JSONObject> all = st.list("youjia");
 		JSONObject p = all.get(0);
 		for (JSONObject o : all)
-			if (o.getString("province").equals(r.s("province")))
+			if (o.getString("province").equals(r.param("province")))
 				p = o;
 		JSONObject out = Out.list(SysRoutes.list(p.getJSONArray("prices")), Out.YOUJIA);
 		out.put("message", p.getString("province") + " " + Req.now().substring(0, 10));

@@ -18,7 +18,7 @@ import com.sun.net.httpserver.HttpExchange;
 
 final class Req {
 	final String method;
-	final String path, lpath;
+	final String path, lowerPath;
 	final String exec;
 	final String host;
 	final String rawQuery;
@@ -28,22 +28,22 @@ final class Req {
 
 	Req(HttpExchange ex) throws IOException {
 		method = ex.getRequestMethod();
-		URI u = ex.getRequestURI();
-		path = u.getPath() == null || u.getPath().length() == 0 ? "/" : u.getPath();
-		lpath = path.toLowerCase();
-		String h = u.getHost() != null ? u.getHost() + (u.getPort() > 0 ? ":" + u.getPort() : "")
+		URI uri = ex.getRequestURI();
+		path = uri.getPath() == null || uri.getPath().length() == 0 ? "/" : uri.getPath();
+		lowerPath = path.toLowerCase();
+		String hostAndPort = uri.getHost() != null ? uri.getHost() + (uri.getPort() > 0 ? ":" + uri.getPort() : "")
 				: ex.getRequestHeaders().getFirst("Host");
-		host = h == null ? "localhost" : h;
-		rawQuery = u.getRawQuery();
+		host = hostAndPort == null ? "localhost" : hostAndPort;
+		rawQuery = uri.getRawQuery();
 		parse(rawQuery);
-		String ct = ex.getRequestHeaders().getFirst("Content-Type");
+		String contentType = ex.getRequestHeaders().getFirst("Content-Type");
 		byte[] body = StubServer.readAll(ex.getRequestBody());
-		if (body.length > 0 && (ct == null || ct.contains("x-www-form-urlencoded")))
+		if (body.length > 0 && (contentType == null || contentType.contains("x-www-form-urlencoded")))
 			parse(new String(body, StandardCharsets.UTF_8));
-		exec = s("exec").toLowerCase();
-		List<String> cl = ex.getRequestHeaders().get("Cookie");
-		if (cl != null)
-			for (String line : cl)
+		exec = param("exec").toLowerCase();
+		List<String> cookieLines = ex.getRequestHeaders().get("Cookie");
+		if (cookieLines != null)
+			for (String line : cookieLines)
 				for (String part : line.split(";")) {
 					int i = part.indexOf('=');
 					if (i > 0)
@@ -58,13 +58,13 @@ final class Req {
 			if (pair.length() == 0)
 				continue;
 			int i = pair.indexOf('=');
-			String k = dec(i < 0 ? pair : pair.substring(0, i));
-			String v = i < 0 ? "" : dec(pair.substring(i + 1));
+			String k = decode(i < 0 ? pair : pair.substring(0, i));
+			String v = i < 0 ? "" : decode(pair.substring(i + 1));
 			params.put(k, v);
 		}
 	}
 
-	static String dec(String s) {
+	static String decode(String s) {
 		try {
 			return URLDecoder.decode(s, "UTF-8");
 		} catch (Exception e) {
@@ -73,7 +73,7 @@ final class Req {
 	}
 
 	/** A parameter, "" when absent. */
-	String s(String name) {
+	String param(String name) {
 		String v = params.get(name);
 		return v == null ? "" : v.trim();
 	}
@@ -81,49 +81,49 @@ final class Req {
 	/** The first present of several names. */
 	String any(String... names) {
 		for (String n : names)
-			if (s(n).length() > 0)
-				return s(n);
+			if (param(n).length() > 0)
+				return param(n);
 		return "";
 	}
 
 	/** A parameter the app %-encodes before xUtils encodes it again: decoded a second time. */
-	String s2(String name) {
-		String v = s(name);
-		return v.indexOf('%') >= 0 ? dec(v) : v;
+	String decodedParam(String name) {
+		String v = param(name);
+		return v.indexOf('%') >= 0 ? decode(v) : v;
 	}
 
-	int i(String name, int def) {
+	int intParam(String name, int def) {
 		try {
-			return Integer.parseInt(s(name));
+			return Integer.parseInt(param(name));
 		} catch (NumberFormatException e) {
 			return def;
 		}
 	}
 
-	double d(String name, double def) {
+	double doubleParam(String name, double def) {
 		try {
-			return Double.parseDouble(s(name));
+			return Double.parseDouble(param(name));
 		} catch (NumberFormatException e) {
 			return def;
 		}
 	}
 
 	boolean has(String name) {
-		return s(name).length() > 0;
+		return param(name).length() > 0;
 	}
 
 	/** The page asked for: pageIndex, page, pageNo or p; 1 when none. */
 	int page() {
 		for (String n : new String[] { "pageIndex", "page", "pageNo", "p" })
-			if (i(n, 0) > 0)
-				return i(n, 0);
+			if (intParam(n, 0) > 0)
+				return intParam(n, 0);
 		return 1;
 	}
 
 	int pageSize(int def) {
 		for (String n : new String[] { "pagesize", "pageSize", "page_size", "ps" })
-			if (i(n, 0) > 0)
-				return i(n, 0);
+			if (intParam(n, 0) > 0)
+				return intParam(n, 0);
 		return def;
 	}
 

@@ -59,7 +59,7 @@ final class ShopRoutes {
 	private static double distanceTo(Req r, double lat, double lon) {
 		if (!r.has("x") || !r.has("y"))
 			return 0;
-		return distance(r.d("x", 0), r.d("y", 0), lat, lon);
+		return distance(r.doubleParam("x", 0), r.doubleParam("y", 0), lat, lon);
 	}
 
 	/**
@@ -98,8 +98,8 @@ final class ShopRoutes {
 
 	/** Coupons by area a, category c, merchant b, tag t and keyword k, sorted by o, paged (6). */
 	static Object coupons(Store st, Req r) {
-		int a = r.i("a", 0), c = r.i("c", 0), b = r.i("b", 0), o = r.i("o", 0);
-		String t = r.s("t"), k = r.s2("k");
+		int a = r.intParam("a", 0), c = r.intParam("c", 0), b = r.intParam("b", 0), o = r.intParam("o", 0);
+		String t = r.param("t"), k = r.decodedParam("k");
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		for (JSONObject cp : st.list("coupons")) {
 			JSONObject x = couponOut(st, cp, r);
@@ -116,7 +116,7 @@ final class ShopRoutes {
 
 	/** One coupon (a list of one: CouponJson), name = server time. */
 	static Object coupon(Store st, Req r) {
-		JSONObject c = st.find("coupons", "id", r.i("couponid", r.i("id", 0)));
+		JSONObject c = st.find("coupons", "id", r.intParam("couponid", r.intParam("id", 0)));
 		if (c == null)
 			return Out.listErr("电子券不存在");
 		List<JSONObject> l = new ArrayList<JSONObject>();
@@ -138,7 +138,7 @@ final class ShopRoutes {
 		JSONObject u = st.user(r);
 		if (u == null)
 			return Out.err("请先登录");
-		JSONObject c = st.find("coupons", "id", r.i("couponid", r.i("id", 0)));
+		JSONObject c = st.find("coupons", "id", r.intParam("couponid", r.intParam("id", 0)));
 		if (c == null)
 			return Out.err("电子券不存在");
 		if (c.getIntValue("startdays") > 0)
@@ -173,7 +173,7 @@ final class ShopRoutes {
 		JSONObject u = st.user(r);
 		if (u == null)
 			return Out.listErr("请先登录");
-		int s = r.i("s", -1);
+		int s = r.intParam("s", -1);
 		String now = Req.now();
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		for (JSONObject m : mine(st, u)) {
@@ -201,7 +201,7 @@ final class ShopRoutes {
 		JSONObject u = st.user(r);
 		if (u == null)
 			return Out.err("请先登录");
-		JSONObject m = myCoupon(st, u, r.i("id", 0));
+		JSONObject m = myCoupon(st, u, r.intParam("id", 0));
 		if (m == null)
 			return Out.err("没有找到这张电子券");
 		if (m.getIntValue("state") != 0)
@@ -210,7 +210,7 @@ final class ShopRoutes {
 			return Out.err("这张电子券已经过期了");
 		JSONObject c = st.find("coupons", "id", m.getIntValue("couponid"));
 		JSONObject b = st.find("bizs", "id", c.getIntValue("bizid"));
-		if (b == null || !r.s("code").equals(b.getString("code")))
+		if (b == null || !r.param("code").equals(b.getString("code")))
 			return Out.err("商家验证码不正确");
 		m.put("state", 1);
 		m.put("usetime", Req.now());
@@ -221,7 +221,7 @@ final class ShopRoutes {
 		JSONObject u = st.user(r);
 		if (u == null)
 			return Out.err("请先登录");
-		JSONObject m = myCoupon(st, u, r.i("bh", r.i("id", 0)));
+		JSONObject m = myCoupon(st, u, r.intParam("bh", r.intParam("id", 0)));
 		if (m == null)
 			return Out.err("没有找到这张电子券");
 		mine(st, u).remove(m);
@@ -232,9 +232,9 @@ final class ShopRoutes {
 
 	/** Merchants by area a, category c, ids (comma list) and tag t; nearest first with x/y; paged (10). */
 	static Object bizs(Store st, Req r) {
-		int a = r.i("a", 0), c = r.i("c", 0);
-		String t = r.s("t");
-		List<String> ids = r.has("ids") ? Arrays.asList(r.s("ids").split(",")) : null;
+		int a = r.intParam("a", 0), c = r.intParam("c", 0);
+		String t = r.param("t");
+		List<String> ids = r.has("ids") ? Arrays.asList(r.param("ids").split(",")) : null;
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		for (JSONObject b : st.list("bizs"))
 			if ((ids == null || ids.contains(b.getString("id"))) && (a == 0 || b.getIntValue("area") == a)
@@ -269,10 +269,10 @@ final class ShopRoutes {
 	}
 
 	static Object servicePage(Store st, Req r) {
-		JSONObject b = st.find("ban", "bh", r.s("bh"));
+		JSONObject b = st.find("ban", "bh", r.param("bh"));
 		if (b == null)
 			return null;
-		String type = r.has("type") ? r.s("type") : "zblc";
+		String type = r.has("type") ? r.param("type") : "zblc";
 		String title = b.getString("ywmc") + ("bblc".equals(type) ? " 服务流程" : " 服务介绍");
 		return Html.page(title, "<div>" + Html.esc(b.getString("bblc".equals(type) ? "bblc" : "zblc")) + "</div><p>已申请："
 				+ b.getIntValue("sqsl") + "</p>");
@@ -280,7 +280,7 @@ final class ShopRoutes {
 
 	/** Orders of the car named by hphm/hpzl, newest first. */
 	private static List<JSONObject> carOrders(Store st, Req r) {
-		String key = Store.plateKey(r.s2("hphm"), r.s("hpzl"));
+		String key = Store.plateKey(r.decodedParam("hphm"), r.param("hpzl"));
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		for (JSONObject o : st.banOrders)
 			if (key.equals(o.getString("car")))
@@ -290,14 +290,14 @@ final class ShopRoutes {
 
 	/** An order for service ywbh from mobile sjhm (11 digits), for the car hphm/hpzl. */
 	static Object addOrder(Store st, Req r) {
-		String sjhm = r.s("sjhm");
+		String sjhm = r.param("sjhm");
 		if (!sjhm.matches("1\\d{10}"))
 			return Out.err("请输入正确的手机号码");
-		String ywbh = r.s("ywbh");
+		String ywbh = r.param("ywbh");
 		if (ywbh.length() == 0)
 			return Out.err("没有指定服务");
 		JSONObject b = st.find("ban", "bh", ywbh);
-		String car = r.has("hphm") ? Store.plateKey(r.s2("hphm"), r.s("hpzl")) : "";
+		String car = r.has("hphm") ? Store.plateKey(r.decodedParam("hphm"), r.param("hpzl")) : "";
 		for (JSONObject o : st.banOrders)
 			if (car.length() > 0 && car.equals(o.getString("car")) && ywbh.equals(o.getString("ywbh")) && o.getIntValue("state") < 2)
 				return Out.err("该服务已经提交过了，请等待客服联系");
@@ -309,7 +309,7 @@ final class ShopRoutes {
 		o.put("ctime", Req.now());
 		o.put("progess", 0);
 		o.put("price", b == null ? 0 : b.getDoubleValue("price"));
-		o.put("detail", "联系电话：" + sjhm + (r.s("jszh").length() > 0 ? "，驾驶证：" + r.s("jszh") : ""));
+		o.put("detail", "联系电话：" + sjhm + (r.param("jszh").length() > 0 ? "，驾驶证：" + r.param("jszh") : ""));
 		o.put("state", 0);
 		o.put("sjhm", sjhm);
 		o.put("car", car);
@@ -322,14 +322,14 @@ final class ShopRoutes {
 	/** The car's latest order for service ywbh (BanOrderItemJson). */
 	static Object order(Store st, Req r) {
 		for (JSONObject o : carOrders(st, r))
-			if (o.getString("ywbh").equals(r.s("ywbh")))
+			if (o.getString("ywbh").equals(r.param("ywbh")))
 				return Out.ok("", Out.pick(o, Out.BAN_ORDER));
 		return Out.err("还没有提交过该服务");
 	}
 
 	/** The car's orders in state (absent or below 0 = all), paged (10). */
 	static Object orders(Store st, Req r) {
-		int state = r.i("state", -1);
+		int state = r.intParam("state", -1);
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		for (JSONObject o : carOrders(st, r))
 			if (state < 0 || o.getIntValue("state") == state)
@@ -347,7 +347,7 @@ final class ShopRoutes {
 	/** The steps of order obh: the service's step names, done up to the order's progress. */
 	static Object steps(Store st, Req r) {
 		JSONObject o = orderByBh(st, r.any("obh", "bh"));
-		if (o == null || (r.has("hphm") && !o.getString("car").equals(Store.plateKey(r.s2("hphm"), r.s("hpzl")))))
+		if (o == null || (r.has("hphm") && !o.getString("car").equals(Store.plateKey(r.decodedParam("hphm"), r.param("hpzl")))))
 			return Out.listErr("没有找到该订单");
 		JSONObject b = st.find("ban", "bh", o.getString("ywbh"));
 		JSONArray names = b != null && b.getJSONArray("steps") != null ? b.getJSONArray("steps")
@@ -368,7 +368,7 @@ final class ShopRoutes {
 
 	/** The papers order bh needs (the service's attach names), each with an image. */
 	static Object attachments(Store st, Req r) {
-		JSONObject o = orderByBh(st, r.s("bh"));
+		JSONObject o = orderByBh(st, r.param("bh"));
 		if (o == null)
 			return Out.listErr("没有找到该订单");
 		JSONObject b = st.find("ban", "bh", o.getString("ywbh"));
@@ -393,13 +393,13 @@ final class ShopRoutes {
 			return Out.err("没有指定服务");
 		JSONObject a = new JSONObject(true);
 		a.put("id", st.newId());
-		a.put("ywbh", r.s("ywbh"));
+		a.put("ywbh", r.param("ywbh"));
 		a.put("title", text);
 		a.put("answer", "");
 		a.put("ctime", Req.now());
 		a.put("atime", "");
-		a.put("car", r.has("hphm") ? Store.plateKey(r.s2("hphm"), r.s("hpzl")) : "");
-		String plate = Store.normPlate(r.s2("hphm"));
+		a.put("car", r.has("hphm") ? Store.plateKey(r.decodedParam("hphm"), r.param("hpzl")) : "");
+		String plate = Store.normPlate(r.decodedParam("hphm"));
 		a.put("hphm", plate.length() > 3 ? plate.substring(0, 2) + "*" + plate.substring(3) : "");
 		st.list("asks").add(a);
 		return Out.ok("提问成功，客服会尽快回答", a.getIntValue("id"));
@@ -407,7 +407,7 @@ final class ShopRoutes {
 
 	/** Questions about service ywbh, newest first; only the car's own when hphm is given. */
 	static Object asks(Store st, Req r) {
-		String ywbh = r.s("ywbh"), car = r.has("hphm") ? Store.plateKey(r.s2("hphm"), r.s("hpzl")) : "";
+		String ywbh = r.param("ywbh"), car = r.has("hphm") ? Store.plateKey(r.decodedParam("hphm"), r.param("hpzl")) : "";
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		for (JSONObject a : st.list("asks"))
 			if ((ywbh.length() == 0 || ywbh.equals(a.getString("ywbh"))) && (car.length() == 0 || car.equals(a.getString("car"))))
@@ -418,22 +418,22 @@ final class ShopRoutes {
 	// ---- ad pages, their orders, the application form
 
 	static Object ad(Store st, Req r) {
-		JSONObject a = st.find("adpages", "id", r.i("aid", r.i("id", 0)));
+		JSONObject a = st.find("adpages", "id", r.intParam("aid", r.intParam("id", 0)));
 		return a == null ? Out.err("没有找到该页面") : Out.ok("", Out.pick(a, Out.AD_ITEM));
 	}
 
 	static Object adOrder(Store st, Req r) {
-		if (!r.s("sjhm").matches("1\\d{10}"))
+		if (!r.param("sjhm").matches("1\\d{10}"))
 			return Out.err("请输入正确的手机号码");
-		JSONObject a = st.find("adpages", "id", r.i("adid", 0));
+		JSONObject a = st.find("adpages", "id", r.intParam("adid", 0));
 		if (a == null)
 			return Out.err("没有找到该页面");
 		JSONObject o = new JSONObject(true);
 		o.put("id", st.newId());
 		o.put("adid", a.getIntValue("id"));
-		o.put("adtit", r.has("adtit") ? r.s("adtit") : a.getString("title"));
-		o.put("sjhm", r.s("sjhm"));
-		o.put("hphm", r.s2("hphm"));
+		o.put("adtit", r.has("adtit") ? r.param("adtit") : a.getString("title"));
+		o.put("sjhm", r.param("sjhm"));
+		o.put("hphm", r.decodedParam("hphm"));
 		o.put("ctime", Req.now());
 		st.adOrders.add(o);
 		return Out.ok("提交成功，客服会尽快与您联系", o.getIntValue("id"));
@@ -441,16 +441,16 @@ final class ShopRoutes {
 
 	/** The application form (Act_contact_app): VIN sbdh and mobile sjhm for the car. */
 	static Object apply(Store st, Req r) {
-		if (!r.s("sjhm").matches("1\\d{10}"))
+		if (!r.param("sjhm").matches("1\\d{10}"))
 			return Out.err("请输入正确的手机号码");
-		if (r.s("sbdh").length() < 6)
+		if (r.param("sbdh").length() < 6)
 			return Out.err("请输入正确的车辆识别代号");
 		JSONObject o = new JSONObject(true);
 		o.put("id", st.newId());
-		o.put("hphm", Store.normPlate(r.s2("hphm")));
-		o.put("hpzl", r.s("hpzl"));
-		o.put("sbdh", r.s("sbdh"));
-		o.put("sjhm", r.s("sjhm"));
+		o.put("hphm", Store.normPlate(r.decodedParam("hphm")));
+		o.put("hpzl", r.param("hpzl"));
+		o.put("sbdh", r.param("sbdh"));
+		o.put("sjhm", r.param("sjhm"));
 		o.put("ctime", Req.now());
 		st.applies.add(o);
 		return Out.ok("申请已提交，客服会尽快与您联系", o.getIntValue("id"));

@@ -45,8 +45,8 @@ final class SysRoutes {
 	 * 3 the service tab's).
 	 */
 	static Object notices(Store st, Req r) {
-		int t = r.i("t", 1);
-		String tid = r.s("tid");
+		int t = r.intParam("t", 1);
+		String tid = r.param("tid");
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		for (JSONObject o : st.list("ads"))
 			if (o.getIntValue("t") == t && tid.equals(o.getString("tid")))
@@ -65,21 +65,21 @@ final class SysRoutes {
 	/** Login or register: by mobile number (SMS, the code is checked on the phone) or by WeChat openid. */
 	static Object login(Store st, Req r) {
 		JSONObject u;
-		if ("weixin".equals(r.s("source"))) {
-			String openid = r.s("openid");
+		if ("weixin".equals(r.param("source"))) {
+			String openid = r.param("openid");
 			if (openid.length() == 0)
 				return Out.err("微信授权失败，请重试");
 			u = st.userBy("openid", openid);
 			if (u == null)
-				u = st.userBy("unionid", r.s("unionid"));
+				u = st.userBy("unionid", r.param("unionid"));
 			if (u == null) {
 				u = newUser(st, "wx_" + openid);
 				u.put("openid", openid);
 			}
 			for (String k : new String[] { "unionid", "nickname", "headimgurl", "province", "city", "country" })
 				if (r.has(k))
-					u.put(k, r.s(k));
-			u.put("sex", r.i("sex", u.getIntValue("sex")));
+					u.put(k, r.param(k));
+			u.put("sex", r.intParam("sex", u.getIntValue("sex")));
 		} else {
 			String mobile = r.any("mobile", "sjhm", "phone", "tel", "username");
 			if (!mobile.matches("1\\d{10}"))
@@ -119,10 +119,10 @@ final class SysRoutes {
 		if (u == null)
 			return Out.err("用户名或密码错误");
 		if (r.has("n"))
-			u.put("nickname", r.s("n"));
+			u.put("nickname", r.param("n"));
 		if (r.has("img"))
-			u.put("headimgurl", r.s("img"));
-		u.put("sex", r.i("sex", u.getIntValue("sex")));
+			u.put("headimgurl", r.param("img"));
+		u.put("sex", r.intParam("sex", u.getIntValue("sex")));
 		return Out.ok("资料已保存", null);
 	}
 
@@ -137,7 +137,7 @@ final class SysRoutes {
 	/** The latest version from version.json; hasnew when it is newer than the caller's ver. */
 	static Object checkVersion(Store st, Req r) {
 		JSONObject v = st.obj("version");
-		int mine = r.i("ver", r.i("vercode", r.i("versionCode", 0)));
+		int mine = r.intParam("ver", r.intParam("vercode", r.intParam("versionCode", 0)));
 		boolean newer = v.getIntValue("vercode") > mine;
 		JSONObject d = new JSONObject(true);
 		d.put("vercode", v.getIntValue("vercode"));
@@ -219,12 +219,12 @@ final class SysRoutes {
 
 	/** The shop's goods on sale (Youzan shape), by tag_id, paged by page/page_no and page_size. */
 	static Object goods(Store st, Req r) {
-		String tag = r.s("tag_id");
+		String tag = r.param("tag_id");
 		List<JSONObject> all = new ArrayList<JSONObject>();
 		for (JSONObject o : st.list("goods"))
 			if (tag.length() == 0 || o.getJSONArray("tags").contains(tag))
 				all.add(o);
-		int size = r.i("page_size", 20), page = r.i("page_no", r.i("page", 1));
+		int size = r.intParam("page_size", 20), page = r.intParam("page_no", r.intParam("page", 1));
 		int from = Math.min(Math.max(page - 1, 0) * size, all.size()), to = Math.min(from + size, all.size());
 		JSONObject resp = new JSONObject(true);
 		resp.put("items", Out.pickAll(all.subList(from, to), Out.GOODS));
@@ -236,7 +236,7 @@ final class SysRoutes {
 
 	/** The points centre page ("帮币中心") for the car named. */
 	static Object jifenPage(Store st, Req r) {
-		String plate = r.has("hphm") ? Store.normPlate(r.s2("hphm")) : "未绑定车辆";
+		String plate = r.has("hphm") ? Store.normPlate(r.decodedParam("hphm")) : "未绑定车辆";
 		return Html.page("帮币中心", "<p>车辆：" + Html.esc(plate) + "</p><p>帮币可用于兑换电子券和服务。</p>");
 	}
 
@@ -255,8 +255,8 @@ final class SysRoutes {
 
 	/** Trades a one-time auth code for an access token and the user's openid (derived from the code). */
 	static Object wxAccessToken(Map<String, String> tokens, Req r) {
-		String code = r.s("code");
-		if (r.s("appid").length() == 0 || r.s("secret").length() == 0 || !"authorization_code".equals(r.s("grant_type")))
+		String code = r.param("code");
+		if (r.param("appid").length() == 0 || r.param("secret").length() == 0 || !"authorization_code".equals(r.param("grant_type")))
 			return wxErr(40013, "invalid appid or grant_type");
 		if (code.length() == 0)
 			return wxErr(40029, "invalid code");
@@ -276,8 +276,8 @@ final class SysRoutes {
 
 	/** The profile of the user a live access token was given for, computed from the openid. */
 	static Object wxUserInfo(Map<String, String> tokens, Req r) {
-		String openid = r.s("openid");
-		if (!openid.equals(tokens.get(r.s("access_token"))) || openid.length() == 0)
+		String openid = r.param("openid");
+		if (!openid.equals(tokens.get(r.param("access_token"))) || openid.length() == 0)
 			return wxErr(40001, "invalid credential, access_token is invalid or not latest");
 		String[][] places = { { "广东", "广州" }, { "浙江", "杭州" }, { "四川", "成都" }, { "江苏", "南京" } };
 		String[] place = places[(openid.hashCode() & 0x7fffffff) % places.length];
