@@ -32,7 +32,7 @@ final class CarRoutes {
 
 	// ---- traffic API (fastjson on the app side: errCode, msg, resultData)
 
-	private static JSONObject tAnswer(String code, String msg) {
+	private static JSONObject trafficAnswer(String code, String msg) {
 		JSONObject o = new JSONObject(true);
 		o.put("errCode", code);
 		o.put("msg", msg);
@@ -50,19 +50,19 @@ final class CarRoutes {
 	/** Violations of the car in info {HPZL, FZJG, HPHM, CLSBDH, pageNo}: CLSBDH must end the car's VIN. */
 	static Object trafficCar(StubServer s, Req r) {
 		if (!r.has("auth"))
-			return tAnswer("-1", "缺少认证信息");
+			return trafficAnswer("-1", "缺少认证信息");
 		JSONObject info = info(r);
 		if (info == null || info.getString("FZJG") == null || info.getString("FZJG").length() < 2
 				|| info.getString("HPHM") == null || info.getString("HPHM").length() == 0)
-			return tAnswer("-2", "号牌号码不正确");
+			return trafficAnswer("-2", "号牌号码不正确");
 		String plate = (info.getString("FZJG") + info.getString("HPHM")).toUpperCase(), hpzl = info.getString("HPZL");
 		JSONObject v = vehicle(s.store, plate, hpzl);
 		if (v == null)
-			return tAnswer("0", "查询成功");
+			return trafficAnswer("0", "查询成功");
 		String sbdh = info.getString("CLSBDH") == null ? "" : info.getString("CLSBDH").trim().toUpperCase();
 		if (sbdh.length() == 0 || !v.getString("sbdh").toUpperCase().endsWith(sbdh))
-			return tAnswer("1", "车辆识别代号不正确，请核对后再查");
-		JSONObject out = tAnswer("0", "查询成功");
+			return trafficAnswer("1", "车辆识别代号不正确，请核对后再查");
+		JSONObject out = trafficAnswer("0", "查询成功");
 		List<JSONObject> items = new ArrayList<JSONObject>();
 		for (JSONObject w : SysRoutes.list(v.getJSONArray("violations"))) {
 			JSONObject i = w.clone();
@@ -81,17 +81,17 @@ final class CarRoutes {
 	/** A licence's status by info {SFZH or JSZH, DABH, XM}; ljjf is the sum of its violations' points. */
 	static Object trafficJsz(StubServer s, Req r) {
 		if (!r.has("auth"))
-			return tAnswer("-1", "缺少认证信息");
+			return trafficAnswer("-1", "缺少认证信息");
 		JSONObject info = info(r);
 		if (info == null)
-			return tAnswer("-2", "查询参数不正确");
+			return trafficAnswer("-2", "查询参数不正确");
 		JSONObject l = licence(s.store, first(info, "JSZH", "jszh", "SFZH", "sfzh"));
 		if (l == null)
-			return tAnswer("1", "未查询到该驾驶证信息");
+			return trafficAnswer("1", "未查询到该驾驶证信息");
 		String dabh = first(info, "DABH", "dabh");
 		if (dabh.length() > 0 && !dabh.equals(l.getString("dabh")))
-			return tAnswer("1", "档案编号不正确，请核对后再查");
-		JSONObject out = tAnswer("0", "查询成功");
+			return trafficAnswer("1", "档案编号不正确，请核对后再查");
+		JSONObject out = trafficAnswer("0", "查询成功");
 		JSONObject d = Out.pick(l, "jszh", "xm", "dabh", "qfrq", "syrq", "zjcx", "yxqz", "zt");
 		d.put("ljjf", points(l));
 		out.put("resultData", d);
