@@ -173,27 +173,27 @@ public class Md5Utils {
     /**
      * 对文件路径进行md5
      *
-     * @param len 跳过的起始字节数
-     * @param offset 读取长度
+     * @param skipLen 跳过的起始字节数
+     * @param length 读取长度
      */
-    public static String md5RangeByPath(String path, int len, int offset) {
+    public static String md5RangeByPath(String path, int skipLen, int length) {
         if(path != null) {
             File file = new File(path);
             if(file.exists()){
-                return md5Range(file, len, offset);
+                return md5Range(file, skipLen, length);
             }
         }
         return null;
     }
 
 
-    public static String md5Range(File file, int len, int offset) {
-        // Rejects offset 0, as md5RangeOfStream requires length > 0. Reads use a 100 KB buffer.
-        if (file != null && file.exists() && len >= 0 && offset > 0) {
+    public static String md5Range(File file, int skipLen, int length) {
+        // Rejects length 0, as md5RangeOfStream requires length > 0. Reads use a 100 KB buffer.
+        if (file != null && file.exists() && skipLen >= 0 && length > 0) {
             FileInputStream fis = null;
             try {
                 fis = new FileInputStream(file);
-                String targetCode = md5RangeOfStream(fis, 100 * 1024, len, offset);
+                String targetCode = md5RangeOfStream(fis, 100 * 1024, skipLen, length);
                 fis.close();
                 return targetCode;
             } catch (Exception e1) {
