@@ -27,7 +27,7 @@ class BitmapResizeRunnable implements Runnable {
             int scaledWidth = (int)Math.round(bitmap.getWidth() * 1.5D);
             int scaledHeight = (int)Math.round(bitmap.getHeight() * 1.5D);
             int right = (int)imageGetter.width - 100;
-            // The height keeps the aspect ratio at width right. For example, a 200x100 bitmap with
+            // The height keeps the aspect ratio at the width right. For example, a 200x100 bitmap with
             // width 720 gives scaledWidth=300, scaledHeight=150, right=620, height=310.
             int height = scaledHeight * right / scaledWidth;
             Drawable image = new BitmapDrawable(imageGetter.context.getResources(), bitmap);
