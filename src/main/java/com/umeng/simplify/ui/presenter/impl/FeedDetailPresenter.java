@@ -166,8 +166,8 @@ public class FeedDetailPresenter extends com.umeng.common.ui.presenter.impl.Feed
                 new Listeners.SimpleFetchListener<CommentResponse>() {
                     @Override
                     public void onComplete(CommentResponse response) {
-                        boolean isResponseValid = NetworkUtils.handleResponseComm(response);
-                        if (!isResponseValid) {
+                        boolean failureHandled = NetworkUtils.handleResponseComm(response);
+                        if (!failureHandled) {
                             if (response.errCode == 0) {
                                 // Storing the new URL first makes the next call fetch the
                                 // following page; an empty value ends paging.
