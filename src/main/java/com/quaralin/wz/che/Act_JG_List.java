@@ -100,9 +100,8 @@ SearchView.OnSuggestionListener  {
         // listener are swapped each time the popup opens.
         RelativeLayout layout=(RelativeLayout) getLayoutInflater().inflate(R.layout.popup_buy, null);
         
-        int left = 50;
         // Half the display width plus 50 px. For example, a 720 px wide display gives 410.
-        int width = getWindowManager().getDefaultDisplay().getWidth()/2 +left;
+        int width = getWindowManager().getDefaultDisplay().getWidth()/2 + 50;
         // The final true makes the popup focusable.
         popupWindow=new PopupWindow(layout, width,ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_dealdetail_price));

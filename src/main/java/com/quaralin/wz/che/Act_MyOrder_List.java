@@ -98,9 +98,8 @@ SearchView.OnSuggestionListener {
 
 			fragmentManager = getSupportFragmentManager();
             RelativeLayout layout=(RelativeLayout) getLayoutInflater().inflate(R.layout.popup_buy, null);
-            int left = 50;
             // Half the display width plus 50 px. For example, 1080 gives 590.
-            int width = getWindowManager().getDefaultDisplay().getWidth()/2 +left;
+            int width = getWindowManager().getDefaultDisplay().getWidth()/2 + 50;
             popupWindow=new PopupWindow(layout, width,ViewGroup.LayoutParams.WRAP_CONTENT, true);
             popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_dealdetail_price));
             listView = (ListView)layout.findViewById(R.id.list);
