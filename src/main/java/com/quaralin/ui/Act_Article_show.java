@@ -19,7 +19,7 @@ import com.dalnotro.xb.b.ApiUrls;
 import com.dalnotro.xb.model.ArticleListItem;
 import com.dalnotro.xb.model.NewsItem;
 import com.dalnotro.xb.model.XB_User;
-import com.dalnotro.xb.net.ApiClient2;
+import com.dalnotro.xb.net.CommonApi;
 import com.dalnotro.xb.util.DateUtils;
 
 import java.util.Date;
@@ -95,7 +95,7 @@ public class Act_Article_show extends SherlockFragmentActivity {
 	void submitComment() {
 		RequestParams params = articleParams();
 		params.addQueryStringParameter("content", commentEdit.getText().toString().trim());
-		ApiClient2.getInstance().postRequest(ApiUrls.ARTICLE_PL_URL, params,
+		CommonApi.getInstance().postRequest(ApiUrls.ARTICLE_PL_URL, params,
 				new ArticleResponseCallback(this));
 	}
 
@@ -110,7 +110,7 @@ public class Act_Article_show extends SherlockFragmentActivity {
 		intent.putExtra(Intent.EXTRA_SUBJECT, title);
 		intent.putExtra(Intent.EXTRA_TEXT, text);
 		startActivity(Intent.createChooser(intent, "分享到"));
-		ApiClient2.getInstance().postRequest(ApiUrls.ARTICLE_ZF_URL, articleParams(),
+		CommonApi.getInstance().postRequest(ApiUrls.ARTICLE_ZF_URL, articleParams(),
 				new ArticleToastCallback(this));
 	}
 

@@ -16,7 +16,7 @@ import com.dalnotro.xb.adpater.CarTypes;
 import com.dalnotro.xb.fragment.CarWeifaFragment;
 import com.dalnotro.xb.model.CarExtend;
 import com.dalnotro.xb.model.CheSimInfo;
-import com.dalnotro.xb.net.ApiClient2;
+import com.dalnotro.xb.net.CommonApi;
 import com.dalnotro.xb.net.CarExtendDao;
 import com.dalnotro.xb.util.DialogUtils;
 import com.lidroid.xutils.http.RequestParams;
@@ -85,7 +85,7 @@ public class Act_CheInfo extends SherlockFragmentActivity implements
 		carText.setText("豫" + carInfo.getHphm() + "【" + CarTypes.getCarTypeName(carInfo.getHpzl()) + "】");
 		wzText.setText("正在刷新请稍等...");
 		if (app.getJmtAppConfig() == null)
-			ApiClient2.getInstance().getAppConfig(new RequestParams(), new CheInfoConfigCallback(this));
+			CommonApi.getInstance().getAppConfig(new RequestParams(), new CheInfoConfigCallback(this));
 		else
 			showWeifa();
 	}

@@ -20,7 +20,7 @@ import com.dalnotro.xb.b.ApiUrls;
 import com.dalnotro.xb.fragment.FindFragment;
 import com.dalnotro.xb.fragment.WebShopFragment;
 import com.dalnotro.xb.model.XB_User;
-import com.dalnotro.xb.net.ApiClient2;
+import com.dalnotro.xb.net.CommonApi;
 import com.dalnotro.xb.net.AppUpdater;
 import com.dalnotro.xb.net.ContentApi;
 import com.lidroid.xutils.http.RequestParams;
@@ -106,7 +106,7 @@ public class Act_Index extends SherlockFragmentActivity implements
 	}
 
 	void loadAppConfig() {
-		ApiClient2.getInstance().getAppConfig(new RequestParams(),
+		CommonApi.getInstance().getAppConfig(new RequestParams(),
 				new AppConfigIndexCallback(this));
 	}
 
@@ -116,7 +116,7 @@ public class Act_Index extends SherlockFragmentActivity implements
 		if (user != null) {
 			RequestParams params = new RequestParams();
 			params.addQueryStringParameter("username", user.getUsername());
-			ApiClient2.getInstance().getUserInfo(params, new UserInfoCallback(this));
+			CommonApi.getInstance().getUserInfo(params, new UserInfoCallback(this));
 		}
 	}
 

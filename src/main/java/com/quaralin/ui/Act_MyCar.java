@@ -20,7 +20,7 @@ import com.dalnotro.xb.model.CarExtend;
 import com.dalnotro.xb.model.CheInfo;
 import com.dalnotro.xb.model.CheSimInfo;
 import com.dalnotro.xb.model.CheWeiFaItem;
-import com.dalnotro.xb.net.ApiClient2;
+import com.dalnotro.xb.net.CommonApi;
 import com.dalnotro.xb.net.LocalDbManager;
 import com.dalnotro.xb.util.DialogUtils;
 import com.lidroid.xutils.http.RequestParams;
@@ -96,7 +96,7 @@ public class Act_MyCar extends SherlockFragmentActivity implements
 	/** 查询违章，先取交管接口的配置 */
 	void queryWeifa() {
 		if (app.getJmtAppConfig() == null)
-			ApiClient2.getInstance().getAppConfig(new RequestParams(), new MyCarConfigCallback(this));
+			CommonApi.getInstance().getAppConfig(new RequestParams(), new MyCarConfigCallback(this));
 		else
 			showCarDetail();
 	}

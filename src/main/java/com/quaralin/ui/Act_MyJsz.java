@@ -22,8 +22,8 @@ import com.dalnotro.xb.fragment.RenWeifaFragment;
 import com.dalnotro.xb.model.JMT_APP_Config;
 import com.dalnotro.xb.model.JszExtend;
 import com.dalnotro.xb.model.JszInfo;
-import com.dalnotro.xb.net.ApiClient;
-import com.dalnotro.xb.net.ApiClient2;
+import com.dalnotro.xb.net.JszApi;
+import com.dalnotro.xb.net.CommonApi;
 import com.dalnotro.xb.net.LocalDbManager;
 import com.dalnotro.xb.util.DialogUtils;
 import com.lidroid.xutils.http.RequestParams;
@@ -113,7 +113,7 @@ public class Act_MyJsz extends SherlockFragmentActivity implements
 	void queryTrafficInfo() {
 		JMT_APP_Config config = app.getJmtAppConfig();
 		if (config == null) {
-			ApiClient2.getInstance().getAppConfig(new RequestParams(), new JszConfigCallback(this));
+			CommonApi.getInstance().getAppConfig(new RequestParams(), new JszConfigCallback(this));
 			return;
 		}
 		JSONObject json = new JSONObject();
@@ -125,7 +125,7 @@ public class Act_MyJsz extends SherlockFragmentActivity implements
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("auth", app.buildRequestJson(info));
 		params.addQueryStringParameter("info", info);
-		ApiClient.getInstance().getJsonObject(config.serverAddress + "trafficInfo_selectJSZXX",
+		JszApi.getInstance().getJsonObject(config.serverAddress + "trafficInfo_selectJSZXX",
 				params, new JszQueryCallback(this));
 	}
 
@@ -138,7 +138,7 @@ public class Act_MyJsz extends SherlockFragmentActivity implements
 	void syncJszToCloud() {
 		if (autoSync && app.getLoginUser() != null) {
 			autoSync = false;
-			ApiClient.getInstance().uploadJszInfo(app.getLoginUser(), jszInfo, new JszSyncCallback(this));
+			JszApi.getInstance().uploadJszInfo(app.getLoginUser(), jszInfo, new JszSyncCallback(this));
 		}
 	}
 

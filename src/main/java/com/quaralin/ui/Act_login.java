@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.dalnotro.xb.model.XB_User;
-import com.dalnotro.xb.net.ApiClient2;
+import com.dalnotro.xb.net.CommonApi;
 import com.dalnotro.xb.util.SmsCodeTimer;
 import com.lidroid.xutils.http.RequestParams;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -147,7 +147,7 @@ public class Act_login extends SherlockFragmentActivity implements View.OnClickL
 	}
 
 	void postLoginRequest(RequestParams params) {
-		ApiClient2.getInstance().login(params, new LoginUserCallback(this));
+		CommonApi.getInstance().login(params, new LoginUserCallback(this));
 	}
 
 	void saveUserAndFinish() {

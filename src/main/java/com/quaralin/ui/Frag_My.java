@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockFragment;
 import com.dalnotro.xb.model.XB_User;
-import com.dalnotro.xb.net.ApiClient2;
+import com.dalnotro.xb.net.CommonApi;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.lidroid.xutils.http.RequestParams;
@@ -92,7 +92,7 @@ public class Frag_My extends SherlockFragment implements View.OnClickListener {
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("username", user.getUsername());
 		params.addBodyParameter("password", user.getPassword());
-		ApiClient2.getInstance().postRequest(BALANCE_URL, params, new BalanceCallback(this));
+		CommonApi.getInstance().postRequest(BALANCE_URL, params, new BalanceCallback(this));
 	}
 
 	/** 未登录 */
@@ -115,6 +115,6 @@ public class Frag_My extends SherlockFragment implements View.OnClickListener {
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("username", user.getUsername());
 		params.addBodyParameter("password", user.getPassword());
-		ApiClient2.getInstance().getUserInfo(params, new UserInfoCallback2(this));
+		CommonApi.getInstance().getUserInfo(params, new UserInfoCallback2(this));
 	}
 }

@@ -1,6 +1,6 @@
 package com.quaralin.ui;
 
-import com.dalnotro.xb.net.ApiClient;
+import com.dalnotro.xb.net.JszApi;
 import com.dalnotro.xb.net.LocalDbManager;
 import com.dalnotro.xb.model.JszInfo;
 
@@ -16,7 +16,7 @@ class JszLoadThread extends Thread {
 
     @Override
     public void run() {
-        JszInfo jszInfo = ApiClient.getInstance().fetchJszInfo(this.fragment.app.getLoginUser());
+        JszInfo jszInfo = JszApi.getInstance().fetchJszInfo(this.fragment.app.getLoginUser());
         // A null result leaves the stored license untouched.
         if (jszInfo != null) {
             LocalDbManager.getInstance().saveJszInfo(jszInfo);

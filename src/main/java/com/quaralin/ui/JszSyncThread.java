@@ -1,7 +1,7 @@
 package com.quaralin.ui;
 
 import com.dalnotro.xb.model.JszInfo;
-import com.dalnotro.xb.net.ApiClient;
+import com.dalnotro.xb.net.JszApi;
 import com.dalnotro.xb.net.LocalDbManager;
 
 /**
@@ -17,7 +17,7 @@ class JszSyncThread extends Thread {
 	@Override
 	public void run() {
 		// The field is set by the main-thread handler; a null reply clears it but is not saved.
-		JszInfo jszInfo = ApiClient.getInstance().fetchJszInfo(
+		JszInfo jszInfo = JszApi.getInstance().fetchJszInfo(
 				owner.owner.app.getLoginUser());
 		if (jszInfo != null)
 			LocalDbManager.getInstance().saveJszInfo(jszInfo);

@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalnotro.xb.jsonentity.MemCouponJson;
 import com.dalnotro.xb.model.MemCouponListItem;
 import com.dalnotro.xb.model.XB_User;
-import com.dalnotro.xb.net.ApiClient2;
+import com.dalnotro.xb.net.CommonApi;
 import com.dalnotro.xb.util.DateUtils;
 import com.dalnotro.xb.util.DistanceUtils;
 import com.dalnotro.xb.widget.AnimateFirstDisplayListener;
@@ -181,7 +181,7 @@ public class MemCouponAdapter extends BaseAdapter {
 			params.addBodyParameter("password", user.getPassword());
 			params.addQueryStringParameter("id", coupon.getId() + "");
 			params.addQueryStringParameter("code", verifyCode);
-			ApiClient2.getInstance().postRequest("http://x.carhelper.example/coupon/couponshandler.ashx?exec=usecoupon",
+			CommonApi.getInstance().postRequest("http://x.carhelper.example/coupon/couponshandler.ashx?exec=usecoupon",
 					params, new UseCouponCallback(this, coupon));
 		}
 	}

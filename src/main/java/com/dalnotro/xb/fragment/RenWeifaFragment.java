@@ -15,7 +15,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.quaralin.ui.MyApplication;
 import com.quaralin.ui.R;
 import com.dalnotro.xb.adpater.LicenseViolationAdapter;
-import com.dalnotro.xb.net.ApiClient;
+import com.dalnotro.xb.net.JszApi;
 import com.dalnotro.xb.net.JszExtendDao;
 import com.dalnotro.xb.net.ResultCallback;
 import com.dalnotro.xb.util.NetworkUtils2;
@@ -162,7 +162,7 @@ public class RenWeifaFragment extends BaseListFragment implements
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("jszh", jszExtend.getJszh());
 		params.addQueryStringParameter("dabh", jszExtend.getDabh());
-		ApiClient.getInstance().postForRenWeiFa(
+		JszApi.getInstance().postForRenWeiFa(
 				"https://x.carquery.example/com/datahanderl35.ashx?exec=getjszwf",
 				params, this);
 	}

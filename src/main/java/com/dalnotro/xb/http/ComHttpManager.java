@@ -4,7 +4,7 @@ import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.RequestParams;
 import com.dalnotro.xb.b.ApiUrls;
 import com.dalnotro.xb.jsonentity.WfdmListJson;
-import com.dalnotro.xb.net.ApiClient2;
+import com.dalnotro.xb.net.CommonApi;
 
 /**
  * Common calls: ad pages, view counts, fuel prices, violation codes.
@@ -48,8 +48,8 @@ public class ComHttpManager extends BaseManager {
 		});
 	}
 
-	// 违法代码：ApiClient2 的同一调用
+	// 违法代码：CommonApi 的同一调用
 	public HttpHandler<String> getWfdmList(String url, RequestParams params, RequestCallback<WfdmListJson> callback) {
-		return ApiClient2.getInstance().getWfdmList(url, params, new ResultAdapter<WfdmListJson>(callback));
+		return CommonApi.getInstance().getWfdmList(url, params, new ResultAdapter<WfdmListJson>(callback));
 	}
 }

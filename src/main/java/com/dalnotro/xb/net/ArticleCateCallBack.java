@@ -50,8 +50,8 @@ class ArticleCateCallBack extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException e, String arg1) {
-		callback.onError(e, arg1);
+	public void onFailure(HttpException e, String msg) {
+		callback.onError(e, msg);
 	}
 
 }

@@ -31,11 +31,11 @@ class ArticleListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> result) {
-		ArticleListJson tmp;
+		ArticleListJson json;
 		try {
 
-			tmp = api.mapper.readValue(result.result, new ArticleListTypeRef());
-			this.callback.onSuccess(tmp);
+			json = api.mapper.readValue(result.result, new ArticleListTypeRef());
+			this.callback.onSuccess(json);
 		} catch (JsonParseException e2) {
 			e2.printStackTrace();
 			this.callback.onError(e2, "Json解析失败");

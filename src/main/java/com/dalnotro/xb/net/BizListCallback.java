@@ -12,10 +12,10 @@ import org.codehaus.jackson.map.JsonMappingException;
 
 class BizListCallback extends RequestCallBack<String> {
 
-	final ApiClient2 api;
+	final CommonApi api;
 	private final ResultCallback listener;
 
-	BizListCallback(ApiClient2 api, ResultCallback listener) {
+	BizListCallback(CommonApi api, ResultCallback listener) {
 		this.api = api;
 		this.listener = listener;
 	}
@@ -54,8 +54,8 @@ class BizListCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		listener.onError(arg0, arg1);
+	public void onFailure(HttpException error, String msg) {
+		listener.onError(error, msg);
 	}
 
 }

@@ -7,7 +7,7 @@ import org.codehaus.jackson.type.TypeReference;
 class BizListTypeRef extends TypeReference<BizListJson> {
 	final BizListCallback callback;
 
-	BizListTypeRef(BizListCallback json) {
-		callback = json;
+	BizListTypeRef(BizListCallback callback) {
+		this.callback = callback;
 	}
 }

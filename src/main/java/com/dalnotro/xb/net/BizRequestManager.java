@@ -5,7 +5,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.dalnotro.xb.jsonentity.BizListJson;
 
 /**
- * The other version's merchant list call, made by ApiClient2.
+ * The other version's merchant list call, made by CommonApi.
  */
 public class BizRequestManager {
 
@@ -18,6 +18,6 @@ public class BizRequestManager {
 	}
 
 	public HttpHandler<String> loadBizList(String url, RequestParams params, Callback<BizListJson> callback) {
-		return ApiClient2.getInstance().getBizList(url, params, new CallbackAdapter<BizListJson>(callback));
+		return CommonApi.getInstance().getBizList(url, params, new CallbackAdapter<BizListJson>(callback));
 	}
 }

@@ -110,7 +110,7 @@ public class CarApi extends BaseApi {
 	public HttpHandler<String> sendGetJsonObject(String url, RequestParams params,
 			ResultCallback<JSONObject> callback) {
 		http.configCurrentHttpCacheExpiry(10 * 1000);
-		return http.send(HttpMethod.GET, url, params, new JsonObjectCallBack(this, callback));
+		return http.send(HttpMethod.GET, url, params, new CarJsonObjectCallback(this, callback));
 	}
 
 	public void fetchCarInfo(final CheInfo carInfo,
@@ -184,11 +184,11 @@ public class CarApi extends BaseApi {
 			simInfo.setSbdh(cheInfo.getSbdh());
 			chelist.add(simInfo);
 		}
-		final String suffix = JSONArray.toJSONString(chelist);
-		params.addQueryStringParameter("chelist", suffix);
+		final String carListJson = JSONArray.toJSONString(chelist);
+		params.addQueryStringParameter("chelist", carListJson);
 		return http.send(HttpMethod.POST,
 				"http://api.carquery.example/Sys/syshandler.ashx?exec=uploadcarinfo",
-				params, new UploadCarInfoCallBack(this, callback, suffix));
+				params, new UploadCarInfoCallBack(this, callback, carListJson));
 
 	}
 }

@@ -80,13 +80,13 @@ public class CarExtendDao {
 	}
 	
 	public List<CarExtend> findAllCarExtends(){
-		List<CarExtend> extends1 = new ArrayList<CarExtend>();
+		List<CarExtend> carExtends = new ArrayList<CarExtend>();
 		try {
-			extends1 = db.findAll(CarExtend.class);
+			carExtends = db.findAll(CarExtend.class);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
-		return extends1;
+		return carExtends;
 	}
 	
 	public void deleteAllCarExtends(){

@@ -13,7 +13,7 @@ import org.codehaus.jackson.map.JsonMappingException;
 class CheInfoCallBack extends RequestCallBack<String> {
 	@Override
 	public void onStart() {
-		callback.onStart();;
+		callback.onStart();
 	}
 
 	final CarApi api;
@@ -55,7 +55,7 @@ class CheInfoCallBack extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException e, String arg1) {
-		callback.onError(e, arg1);
+	public void onFailure(HttpException e, String msg) {
+		callback.onError(e, msg);
 	}
 }

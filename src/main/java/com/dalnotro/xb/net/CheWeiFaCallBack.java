@@ -14,7 +14,7 @@ class CheWeiFaCallBack extends RequestCallBack<String> {
 
 	@Override
 	public void onStart() {
-		callback.onStart();;
+		callback.onStart();
 	}
 
 	final CarApi api;
@@ -59,8 +59,8 @@ class CheWeiFaCallBack extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException e, String arg1) {
-		callback.onError(e, arg1);
+	public void onFailure(HttpException e, String msg) {
+		callback.onError(e, msg);
 
 	}
 

@@ -12,10 +12,10 @@ import org.codehaus.jackson.map.JsonMappingException;
 
 class CommonResponseCallback extends RequestCallBack<String> {
 
-    final ApiClient2 api;
+    final CommonApi api;
     private final ResultCallback listener;
 
-    CommonResponseCallback(ApiClient2 api, ResultCallback listener) {
+    CommonResponseCallback(CommonApi api, ResultCallback listener) {
         this.api = api;
         this.listener = listener;
     }

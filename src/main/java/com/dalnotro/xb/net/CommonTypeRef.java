@@ -7,7 +7,7 @@ import org.codehaus.jackson.type.TypeReference;
 class CommonTypeRef extends TypeReference<CommonResponseJson> {
     final CommonResponseCallback callback;
 
-    CommonTypeRef(CommonResponseCallback json) {
-        callback = json;
+    CommonTypeRef(CommonResponseCallback callback) {
+        this.callback = callback;
     }
 }

@@ -30,14 +30,14 @@ public class CouponApi extends BaseApi {
 	}
 
 	// 删除优惠券
-	public HttpHandler<String> deleteCoupon(XB_User u, String bh,
+	public HttpHandler<String> deleteCoupon(XB_User user, String bh,
 			ResultCallback<CommonResponseJson> listener) {
 		String URL = "http://api.shop.example/coupon/couponhandler.ashx?exec=delmycp";
 		httpUtils.configCurrentHttpCacheExpiry(10000);
 
 		RequestParams params = new RequestParams();
-		params.addQueryStringParameter("uname", u.getUsername());
-		params.addBodyParameter("upass", u.getPassword());
+		params.addQueryStringParameter("uname", user.getUsername());
+		params.addBodyParameter("upass", user.getPassword());
 		params.addQueryStringParameter("bh", bh);
 
 		return httpUtils.send(HttpMethod.POST, URL, params,
@@ -46,15 +46,15 @@ public class CouponApi extends BaseApi {
 	}
 
 	// 领取优惠券
-	public HttpHandler<String> claimCoupon(XB_User u, int couponId, int appcode,
+	public HttpHandler<String> claimCoupon(XB_User user, int couponId, int appcode,
 			ResultCallback<CommonResponseJson> listener) {
 		httpUtils.configCurrentHttpCacheExpiry(10000);
 
 		String URL = "http://api.shop.example/coupon/couponshandler.ashx?exec=lingcoupon";
 
 		RequestParams params = new RequestParams();
-		params.addQueryStringParameter("username", u.getUsername());
-		params.addBodyParameter("password", u.getPassword());
+		params.addQueryStringParameter("username", user.getUsername());
+		params.addBodyParameter("password", user.getPassword());
 		params.addQueryStringParameter("appcode", appcode + "");
 		params.addQueryStringParameter("couponid", couponId + "");
 

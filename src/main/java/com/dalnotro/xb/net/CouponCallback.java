@@ -33,15 +33,15 @@ class CouponCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> result) {
 
-		CouponJson tmp;
+		CouponJson json;
 		try {
-			tmp = api.mapper.readValue(result.result, new CouponTypeReference(
+			json = api.mapper.readValue(result.result, new CouponTypeReference(
 					this));
-			if (tmp != null && tmp.getData().size() > 0) {
-				tmp.getData().get(0).setGetnow(tmp.getName());
-				this.callback.onSuccess(tmp.getData().get(0));
+			if (json != null && json.getData().size() > 0) {
+				json.getData().get(0).setGetnow(json.getName());
+				this.callback.onSuccess(json.getData().get(0));
 			} else
-				this.callback.onError(null, tmp == null ? "转换json出错" : tmp.getMessage());
+				this.callback.onError(null, json == null ? "转换json出错" : json.getMessage());
 		} catch (JsonParseException e2) {
 			e2.printStackTrace();
 			this.callback.onError(e2, "转换json出错");

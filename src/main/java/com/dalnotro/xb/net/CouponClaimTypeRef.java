@@ -7,7 +7,7 @@ import org.codehaus.jackson.type.TypeReference;
 class CouponClaimTypeRef extends TypeReference<CommonResponseJson> {
 	final CouponClaimCallback callback;
 
-	CouponClaimTypeRef(CouponClaimCallback listCallback) {
-		callback = listCallback;
+	CouponClaimTypeRef(CouponClaimCallback callback) {
+		this.callback = callback;
 	}
 }

@@ -55,8 +55,8 @@ class CouponDeleteCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		listener.onError(arg0, arg1);
+	public void onFailure(HttpException error, String msg) {
+		listener.onError(error, msg);
 	}
 
 }

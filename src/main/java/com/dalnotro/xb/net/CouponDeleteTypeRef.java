@@ -7,7 +7,7 @@ import org.codehaus.jackson.type.TypeReference;
 class CouponDeleteTypeRef extends TypeReference<CommonResponseJson> {
 	final CouponDeleteCallback callback;
 
-	CouponDeleteTypeRef(CouponDeleteCallback listCallback) {
-		callback = listCallback;
+	CouponDeleteTypeRef(CouponDeleteCallback callback) {
+		this.callback = callback;
 	}
 }

@@ -7,7 +7,7 @@ import org.codehaus.jackson.type.TypeReference;
 class CouponListTypeRef extends TypeReference<CouponListJson> {
 	final CouponListCallback callback;
 
-	CouponListTypeRef(CouponListCallback listCallback) {
-		callback = listCallback;
+	CouponListTypeRef(CouponListCallback callback) {
+		this.callback = callback;
 	}
 }

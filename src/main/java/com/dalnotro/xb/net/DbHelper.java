@@ -10,8 +10,8 @@ public class DbHelper extends SQLiteOpenHelper {
 	private static final String DB_NAME = "xlckjwzche.db";
 	private static final int DB_VERSION = 5;
 
-	public DbHelper(Context cxt) {
-		super(cxt, DB_NAME, null, DB_VERSION);
+	public DbHelper(Context context) {
+		super(context, DB_NAME, null, DB_VERSION);
 	}
 
 	@Override

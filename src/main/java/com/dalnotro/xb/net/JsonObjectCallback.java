@@ -7,9 +7,9 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
 class JsonObjectCallback extends RequestCallBack<String> {
 	private final ResultCallback callback;
-	final ApiClient api;
+	final JszApi api;
 
-	JsonObjectCallback(ApiClient api, ResultCallback callback) {
+	JsonObjectCallback(JszApi api, ResultCallback callback) {
 		this.api = api;
 		this.callback = callback;
 	}
@@ -26,10 +26,10 @@ class JsonObjectCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> result) {
-		JSONObject tmp;
+		JSONObject jsonObject;
 		try {
-			tmp = JSONObject.parseObject(result.result);
-			this.callback.onSuccess(tmp);
+			jsonObject = JSONObject.parseObject(result.result);
+			this.callback.onSuccess(jsonObject);
 			
 		} catch (Exception e) { 
 			this.callback.onError(e, e.getMessage());

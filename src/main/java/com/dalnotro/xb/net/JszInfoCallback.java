@@ -12,9 +12,9 @@ import org.codehaus.jackson.map.JsonMappingException;
 
 class JszInfoCallback extends RequestCallBack<String> {
 	private final ResultCallback callback;
-	final ApiClient api;
+	final JszApi api;
 
-	JszInfoCallback(ApiClient api, ResultCallback callback) {
+	JszInfoCallback(JszApi api, ResultCallback callback) {
 		this.api = api;
 		this.callback = callback;
 	}
@@ -31,10 +31,10 @@ class JszInfoCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> result) {
-		JszInfoJson tmp;
+		JszInfoJson json;
 		try {
-			tmp = api.mapper.readValue(result.result, new JszInfoCallbackTypeReference(this));
-			this.callback.onSuccess(tmp);
+			json = api.mapper.readValue(result.result, new JszInfoCallbackTypeReference(this));
+			this.callback.onSuccess(json);
 
 		} catch (JsonParseException e2) {
 			e2.printStackTrace();

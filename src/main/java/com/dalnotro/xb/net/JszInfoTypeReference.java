@@ -5,9 +5,9 @@ import com.dalnotro.xb.jsonentity.JszInfoJson;
 import org.codehaus.jackson.type.TypeReference;
 
 class JszInfoTypeReference extends TypeReference<JszInfoJson> {
-	final ApiClient owner;
+	final JszApi owner;
 
-	JszInfoTypeReference(ApiClient owner) {
+	JszInfoTypeReference(JszApi owner) {
 		this.owner = owner;
 	}
 }

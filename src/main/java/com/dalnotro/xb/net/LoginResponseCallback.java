@@ -15,10 +15,10 @@ import org.codehaus.jackson.map.JsonMappingException;
 class LoginResponseCallback extends RequestCallBack<String> {
 
     private final ResultCallback listener;
-    final ApiClient2 api;
+    final CommonApi api;
 
-    LoginResponseCallback(ApiClient2 apiClient2, ResultCallback listener) {
-        api = apiClient2;
+    LoginResponseCallback(CommonApi api, ResultCallback listener) {
+        this.api = api;
         this.listener = listener;
 
     }

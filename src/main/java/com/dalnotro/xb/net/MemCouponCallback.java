@@ -31,12 +31,12 @@ class MemCouponCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> result) {
-		MemCouponJson tmp;
+		MemCouponJson json;
 		try {
 
-			tmp = api.mapper.readValue(result.result, new MemCouponTypeReference(
+			json = api.mapper.readValue(result.result, new MemCouponTypeReference(
 					this));
-			this.callback.onSuccess(tmp);
+			this.callback.onSuccess(json);
 		} catch (JsonParseException e2) {
 			e2.printStackTrace();
 			this.callback.onError(e2, "Json解析失败");

@@ -8,9 +8,9 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 class RawResponseCallback extends RequestCallBack<String> {
 
     private final ResultCallback listener;
-    final ApiClient2 api;
+    final CommonApi api;
 
-    RawResponseCallback(final ApiClient2 api, final ResultCallback listener) {
+    RawResponseCallback(final CommonApi api, final ResultCallback listener) {
         this.api = api;
         this.listener = listener;
     }

@@ -12,9 +12,9 @@ import org.codehaus.jackson.map.JsonMappingException;
 
 class RenWeiFaCallback extends RequestCallBack<String> {
 	private final ResultCallback callback;
-	final ApiClient api;
+	final JszApi api;
 	
-	RenWeiFaCallback(ApiClient api, ResultCallback callback) {
+	RenWeiFaCallback(JszApi api, ResultCallback callback) {
 		this.api = api;
 		this.callback = callback;
 	}
@@ -31,11 +31,11 @@ class RenWeiFaCallback extends RequestCallBack<String> {
 	
 	@Override
 	public void onSuccess(ResponseInfo<String> result) {
-		RenWeiFaItemJson tmp;
+		RenWeiFaItemJson json;
 		try {
 			
-			tmp = api.mapper.readValue(result.result, new RenWeiFaCallbackTypeReference(this));
-			this.callback.onSuccess(tmp);
+			json = api.mapper.readValue(result.result, new RenWeiFaCallbackTypeReference(this));
+			this.callback.onSuccess(json);
 		} catch (JsonParseException e2) {
 			e2.printStackTrace();
 			this.callback.onError(e2, "Json解析失败");

@@ -5,9 +5,9 @@ import com.dalnotro.xb.jsonentity.RenWeiFaItemJson;
 import org.codehaus.jackson.type.TypeReference;
 
 class RenWeiFaTypeReference extends TypeReference<RenWeiFaItemJson> {
-	final ApiClient owner;
+	final JszApi owner;
 
-	RenWeiFaTypeReference(ApiClient owner) {
+	RenWeiFaTypeReference(JszApi owner) {
 		this.owner = owner;
 	}
 }

@@ -32,9 +32,9 @@ class StringCallBack extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException e, String arg1) {
+	public void onFailure(HttpException e, String msg) {
 
-		callback.onError(e, arg1);
+		callback.onError(e, msg);
 	}
 
 }

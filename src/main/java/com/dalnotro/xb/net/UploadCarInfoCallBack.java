@@ -14,18 +14,18 @@ class UploadCarInfoCallBack extends RequestCallBack<String> {
 
 	final CarApi api;
 	private final ResultCallback callback;
-	private final String suffix;
+	private final String carListJson;
 
 	UploadCarInfoCallBack(CarApi api, final ResultCallback callback,
-			String suffix) {
+			String carListJson) {
 		this.api = api;
 		this.callback = callback;
-		this.suffix = suffix;
+		this.carListJson = carListJson;
 	}
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		callback.onError(error, msg + suffix);
+		callback.onError(error, msg + carListJson);
 	}
 
 	@Override

@@ -13,10 +13,10 @@ import org.codehaus.jackson.map.JsonMappingException;
 class UserResponseCallback extends RequestCallBack<String> {
 
     private final ResultCallback listener;
-    final ApiClient2 api;
+    final CommonApi api;
 
-    UserResponseCallback(ApiClient2 apiClient2, ResultCallback listener) {
-        api = apiClient2;
+    UserResponseCallback(CommonApi api, ResultCallback listener) {
+        this.api = api;
         this.listener = listener;
 
     }

@@ -12,10 +12,10 @@ import org.codehaus.jackson.map.JsonMappingException;
 
 class WfdmListCallback extends RequestCallBack<String> {
 
-	final ApiClient2 apiClient;
+	final CommonApi apiClient;
 	private final ResultCallback listener;
 	
-	WfdmListCallback(ApiClient2 apiClient, ResultCallback listener) {
+	WfdmListCallback(CommonApi apiClient, ResultCallback listener) {
 		this.apiClient = apiClient;
 		this.listener = listener;
 	}

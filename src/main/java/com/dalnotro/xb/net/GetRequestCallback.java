@@ -10,12 +10,12 @@ import java.io.IOException;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.map.JsonMappingException;
 
-class CommonResponseCallbackB extends RequestCallBack<String> {
+class GetRequestCallback extends RequestCallBack<String> {
 
-	final ApiClient2 api;
+	final CommonApi api;
 	private final ResultCallback listener;
 
-	CommonResponseCallbackB(ApiClient2 api,
+	GetRequestCallback(CommonApi api,
 			ResultCallback listener) {
 		this.api = api;
 		this.listener = listener;
@@ -36,7 +36,7 @@ class CommonResponseCallbackB extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> res) {
 		try {
 			CommonResponseJson json = api.mapper.readValue(res.result,
-					new CommonTypeRefB(this));
+					new GetRequestTypeRef(this));
 			listener.onSuccess(json);
 
 		} catch (JsonParseException e) {
@@ -55,8 +55,8 @@ class CommonResponseCallbackB extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		listener.onError(arg0, arg1);
+	public void onFailure(HttpException error, String msg) {
+		listener.onError(error, msg);
 	}
 
 }

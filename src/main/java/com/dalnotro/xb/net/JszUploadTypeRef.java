@@ -4,11 +4,11 @@ import com.dalnotro.xb.jsonentity.CommonResponseJson;
 
 import org.codehaus.jackson.type.TypeReference;
 
-class CommonResponseTypeReference extends
+class JszUploadTypeRef extends
 		TypeReference<CommonResponseJson> {
-	final CommonResponseCallback2 owner;
+	final JszUploadCallback owner;
 
-	CommonResponseTypeReference(CommonResponseCallback2 owner) {
+	JszUploadTypeRef(JszUploadCallback owner) {
 		this.owner = owner;
 	}
 }

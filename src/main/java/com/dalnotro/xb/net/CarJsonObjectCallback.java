@@ -5,18 +5,18 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
-class JsonObjectCallBack extends RequestCallBack<String> {
+class CarJsonObjectCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onStart() {
-		callback.onStart();;
+		callback.onStart();
 	}
 
 	final CarApi api;
 
 	private final ResultCallback callback;
 
-	JsonObjectCallBack(CarApi api, ResultCallback resultCallback) {
+	CarJsonObjectCallback(CarApi api, ResultCallback resultCallback) {
 		this.api = api;
 		callback = resultCallback;
 	}
@@ -39,7 +39,7 @@ class JsonObjectCallBack extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException e, String arg1) {
-		callback.onError(e, arg1);
+	public void onFailure(HttpException e, String msg) {
+		callback.onError(e, msg);
 	}
 }

@@ -11,17 +11,17 @@ import com.dalnotro.xb.jsonentity.WfdmListJson;
 import com.dalnotro.xb.jsonentity.XBUserJson;
 import com.dalnotro.xb.model.XB_User;
 
-public class ApiClient2 extends BaseApi {
+public class CommonApi extends BaseApi {
 
 	private final String tag = getClass().getSimpleName();
 	HttpUtils http = new HttpUtils();
 	private String baseUrl = "";
-	private static ApiClient2 instance;
+	private static CommonApi instance;
 	
 	
-	public static ApiClient2 getInstance(){
+	public static CommonApi getInstance(){
 		if(instance==null) 
-			instance = new ApiClient2();
+			instance = new CommonApi();
 		return instance;
 	}
 	
@@ -68,7 +68,7 @@ public class ApiClient2 extends BaseApi {
 	public HttpHandler<String> getRequest(String uri, RequestParams params, ResultCallback<CommonResponseJson> listener){
 		http.configCurrentHttpCacheExpiry(10000);
 		HttpHandler<String> handler = http.send(HttpRequest.HttpMethod.GET, uri, params
-				, new CommonResponseCallbackB(this, listener));
+				, new GetRequestCallback(this, listener));
 		return handler;
 	}
 	
@@ -89,7 +89,7 @@ public class ApiClient2 extends BaseApi {
 		params.addQueryStringParameter("sex", user.getSex()+"");
 		params.addQueryStringParameter("img", user.getHeadimgurl());
 		HttpHandler<String> handler = http.send(HttpRequest.HttpMethod.POST, "http://api.example/Sys/syshandler.ashx?exec=edituserinfo", params
-				, new CommonResponseCallbackC(this, listener));
+				, new EditUserInfoCallback(this, listener));
 		return handler;
 	}
 }

@@ -29,14 +29,14 @@ import org.codehaus.jackson.map.JsonMappingException;
  * Jszinfo服务器数据接口
  * 
  */
-public class ApiClient extends BaseApi {
+public class JszApi extends BaseApi {
 	private final String tag = this.getClass().getSimpleName();
 	
-	private static ApiClient instance;
+	private static JszApi instance;
 	
-	public static ApiClient getInstance() {
+	public static JszApi getInstance() {
 		if(instance == null)
-			instance = new ApiClient();
+			instance = new JszApi();
 		return instance;
 	}
 	
@@ -61,16 +61,16 @@ public class ApiClient extends BaseApi {
 		params.addQueryStringParameter("jszh", URLEncoder.encode(extend.getJszh()));
 		params.addQueryStringParameter("dabh", extend.getDabh());
 
-		List<RenWeiFaItem> tmp = new ArrayList<RenWeiFaItem>();
+		List<RenWeiFaItem> noItems = new ArrayList<RenWeiFaItem>();
 
 		try {
 			ResponseStream stream = http.sendSync(HttpRequest.HttpMethod.GET,
 					"http://api.carinfo.example/com/datahanderl35.ashx?exec=getjszwf", params);
 			if (stream.getStatusCode() == 200) {
 				try {
-					RenWeiFaItemJson otmp = mapper.readValue(stream.readString(),
+					RenWeiFaItemJson json = mapper.readValue(stream.readString(),
 							new RenWeiFaTypeReference(this));
-					return otmp.getData();
+					return json.getData();
 				} catch (JsonParseException e2) {
 					e2.printStackTrace();
 
@@ -87,7 +87,7 @@ public class ApiClient extends BaseApi {
 		} catch (HttpException e2) {
 			e2.printStackTrace();
 		}
-		return tmp;
+		return noItems;
 	}
 
 
@@ -132,9 +132,9 @@ public class ApiClient extends BaseApi {
 					params);
 			if (stream.getStatusCode() == 200) {
 				try {
-					JszInfoJson otmp = mapper.readValue(stream.readString(),
+					JszInfoJson json = mapper.readValue(stream.readString(),
 							new JszInfoTypeReference(this));
-					return otmp.getData();
+					return json.getData();
 				} catch (JsonParseException e2) {
 					e2.printStackTrace();
 					
@@ -160,11 +160,11 @@ public class ApiClient extends BaseApi {
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("username", xb_user.getUsername());
 		params.addBodyParameter("password", xb_user.getPassword());
-		String tmp = "[" + JSONArray.toJSONString(jszInfo) + "]";
-		params.addQueryStringParameter("jszinfo", tmp);
+		String jszInfoArray = "[" + JSONArray.toJSONString(jszInfo) + "]";
+		params.addQueryStringParameter("jszinfo", jszInfoArray);
 		return http.send(HttpRequest.HttpMethod.POST,
 				"http://api.carinfo.example/Sys/syshandler.ashx?exec=uploadjszinfo",
-				params, new CommonResponseCallback2(this, callback));
+				params, new JszUploadCallback(this, callback));
 	}
 	
 	

@@ -10,11 +10,11 @@ import java.io.IOException;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.map.JsonMappingException;
 
-class CommonResponseCallback2 extends RequestCallBack<String> {
+class JszUploadCallback extends RequestCallBack<String> {
 	private final ResultCallback callback;
-	final ApiClient api;
+	final JszApi api;
 
-	CommonResponseCallback2(ApiClient api, ResultCallback callback) {
+	JszUploadCallback(JszApi api, ResultCallback callback) {
 		this.api = api;
 		this.callback = callback;
 	}
@@ -27,13 +27,13 @@ class CommonResponseCallback2 extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> result) {
 
-		CommonResponseJson tmp;
+		CommonResponseJson json;
 		try {
 
-			tmp = api.mapper.readValue(result.result,
-					new CommonResponseTypeReference(this));
+			json = api.mapper.readValue(result.result,
+					new JszUploadTypeRef(this));
 
-			this.callback.onSuccess(tmp);
+			this.callback.onSuccess(json);
 
 		} catch (JsonParseException e2) {
 			e2.printStackTrace();

@@ -10,12 +10,12 @@ import java.io.IOException;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.map.JsonMappingException;
 
-class CommonResponseCallbackC extends RequestCallBack<String> {
+class EditUserInfoCallback extends RequestCallBack<String> {
 
-    final ApiClient2 api;
+    final CommonApi api;
     private final ResultCallback listener;
 
-    CommonResponseCallbackC(ApiClient2 api,ResultCallback listener) {
+    EditUserInfoCallback(CommonApi api,ResultCallback listener) {
         this.api = api;
         this.listener = listener;
     }
@@ -34,7 +34,7 @@ class CommonResponseCallbackC extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> res) {
         try {
-            CommonResponseJson json = api.mapper.readValue(res.result, new CommonTypeRefC(this));
+            CommonResponseJson json = api.mapper.readValue(res.result, new EditUserInfoTypeRef(this));
             listener.onSuccess(json);
 
         } catch (JsonParseException e) {
