@@ -27,56 +27,49 @@ public class CommonApi extends BaseApi {
 	
 	public HttpHandler<String> getWfdmList(String uri, RequestParams params, ResultCallback<WfdmListJson> listener){
 		http.configCurrentHttpCacheExpiry(10000);
-		HttpHandler<String> handler = http.send(HttpRequest.HttpMethod.GET, uri, params
+		return http.send(HttpRequest.HttpMethod.GET, uri, params
 				, new WfdmListCallback(this, listener));
-		return handler;
 	}
 	
 	public HttpHandler<String> getAppConfig(RequestParams params, ResultCallback<JSONObject> listener){
 		http.configCurrentHttpCacheExpiry(10000);
-		HttpHandler<String> handler = http.send(HttpRequest.HttpMethod.GET
+		return http.send(HttpRequest.HttpMethod.GET
 				, "http://api.example/com/handler.ashx?exec=appconfignew"
 				, params
 				, new RawResponseCallback(this, listener));
-		return handler;
 	}
 	
 	public HttpHandler<String> login(RequestParams params, ResultCallback<XBUserJson> listener){
 		http.configCurrentHttpCacheExpiry(10000);
-		HttpHandler<String> handler = http.send(HttpRequest.HttpMethod.POST
+		return http.send(HttpRequest.HttpMethod.POST
 				, "http://api.example/com/handler.ashx?exec=loginorregister"
 				, params
 				, new UserResponseCallback(this, listener));
-		return handler;
 	}
 	
 	public HttpHandler<String> getUserInfo(RequestParams params, ResultCallback<XBUserJson> listener){
 		http.configCurrentHttpCacheExpiry(10000);
-		HttpHandler<String> handler = http.send(HttpRequest.HttpMethod.POST
+		return http.send(HttpRequest.HttpMethod.POST
 				, "http://api.example/com/handler.ashx?exec=getuserinfo"
 				, params
 				, new LoginResponseCallback(this, listener));
-		return handler;
 	}
 	
 	public HttpHandler<String> postRequest(String uri, RequestParams params, ResultCallback<CommonResponseJson> listener){
 		http.configCurrentHttpCacheExpiry(10000);
-		HttpHandler<String> handler = http.send(HttpRequest.HttpMethod.POST, uri, params
+		return http.send(HttpRequest.HttpMethod.POST, uri, params
 				, new CommonResponseCallback(this, listener));
-		return handler;
 	}
 	public HttpHandler<String> getRequest(String uri, RequestParams params, ResultCallback<CommonResponseJson> listener){
 		http.configCurrentHttpCacheExpiry(10000);
-		HttpHandler<String> handler = http.send(HttpRequest.HttpMethod.GET, uri, params
+		return http.send(HttpRequest.HttpMethod.GET, uri, params
 				, new GetRequestCallback(this, listener));
-		return handler;
 	}
 	
 	public HttpHandler<String> getBizList(String uri, RequestParams params, ResultCallback<BizListJson> listener){
 		http.configCurrentHttpCacheExpiry(10000);
-		HttpHandler<String> handler = http.send(HttpRequest.HttpMethod.GET, uri, params
+		return http.send(HttpRequest.HttpMethod.GET, uri, params
 				, new BizListCallback(this, listener));
-		return handler;
 	}
 	
 	public HttpHandler<String> editUserInfo(XB_User user, ResultCallback<CommonResponseJson> listener){
@@ -88,8 +81,7 @@ public class CommonApi extends BaseApi {
 		params.addQueryStringParameter("n", user.getNickname());
 		params.addQueryStringParameter("sex", user.getSex()+"");
 		params.addQueryStringParameter("img", user.getHeadimgurl());
-		HttpHandler<String> handler = http.send(HttpRequest.HttpMethod.POST, "http://api.example/Sys/syshandler.ashx?exec=edituserinfo", params
+		return http.send(HttpRequest.HttpMethod.POST, "http://api.example/Sys/syshandler.ashx?exec=edituserinfo", params
 				, new EditUserInfoCallback(this, listener));
-		return handler;
 	}
 }
