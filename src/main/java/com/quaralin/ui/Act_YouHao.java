@@ -35,10 +35,10 @@ public class Act_YouHao extends SherlockFragmentActivity {
 	SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;
 	List<youhaoitem> youhaoItems;
-	int editMode;
-	String oilType;
-	int pendingCount;
-	TextView totalText, time2Text, pj1Text, pj2Text, youhaoText;
+	int recordCount;
+	String jyType;
+	int lastLicheng;
+	TextView totalText, moneyText, avgYouhaoText, avgPriceText, youhaoText;
 	ListView listView;
 	View loadingView;
 	ProgressDialog progressDialog;
@@ -61,9 +61,9 @@ public class Act_YouHao extends SherlockFragmentActivity {
 		View head = getLayoutInflater().inflate(R.layout.youhao_head, null);
 		youhaoText = (TextView) head.findViewById(R.id.txt_yh_count);
 		totalText = (TextView) head.findViewById(R.id.txt_yh_total);
-		time2Text = (TextView) head.findViewById(R.id.txt_yh_money);
-		pj1Text = (TextView) head.findViewById(R.id.txt_yh_pj1);
-		pj2Text = (TextView) head.findViewById(R.id.txt_yh_pj2);
+		moneyText = (TextView) head.findViewById(R.id.txt_yh_money);
+		avgYouhaoText = (TextView) head.findViewById(R.id.txt_yh_pj1);
+		avgPriceText = (TextView) head.findViewById(R.id.txt_yh_pj2);
 		listView.addHeaderView(head, null, false);
 		listView.setOnCreateContextMenuListener(new YouHaoContextMenuListener(this));
 		loadYouHao();

@@ -46,9 +46,9 @@ public class Act_login extends SherlockFragmentActivity implements View.OnClickL
 
 	Handler timerHandler = new LoginMessageHandler(this);
 	/** 短信SDK事件 */
-	Handler loginResultHandler = new SmsEventHandler(this);
+	Handler smsHandler = new SmsEventHandler(this);
 	/** 微信资料结果 */
-	Handler smsHandler = new WeixinLoginHandler(this);
+	Handler weixinHandler = new WeixinLoginHandler(this);
 	SmsEventListener eventHandler = new SmsEventListener(this);
 
 	@Override
@@ -78,7 +78,7 @@ public class Act_login extends SherlockFragmentActivity implements View.OnClickL
 		fetchWeixinUser(intent);
 	}
 
-	/** 微信授权回来：后台取微信资料，结果交给smsHandler */
+	/** 微信授权回来：后台取微信资料，结果交给weixinHandler */
 	void fetchWeixinUser(Intent intent) {
 		String param = intent.getStringExtra(EXTRA_WX_PARAM);
 		if (param != null) {

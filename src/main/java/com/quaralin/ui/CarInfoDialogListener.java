@@ -12,37 +12,37 @@ import java.util.Map;
 class CarInfoDialogListener implements
 		android.content.DialogInterface.OnClickListener {
 	final Act_CheInfo activity;
-	private final EditText nameInput;
 	private final EditText plateInput;
+	private final EditText frameInput;
 	private final Spinner typeSpinner;
 
 	CarInfoDialogListener(Act_CheInfo activity,
-			EditText nameInput, EditText plateInput,
+			EditText plateInput, EditText frameInput,
 			Spinner typeSpinner) {
 		this.activity = activity;
-		this.nameInput = nameInput;
 		this.plateInput = plateInput;
+		this.frameInput = frameInput;
 		this.typeSpinner = typeSpinner;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		this.activity.carInfo = new CarExtend();
-		if (this.nameInput.getText().toString().length() != 6) {
+		if (this.plateInput.getText().toString().length() != 6) {
 			Toast.makeText(this.activity,
 					"请输入正确车牌号", 0).show();
 			return;
 		}
-		if (this.plateInput.getText().toString().length() != 6) {
+		if (this.frameInput.getText().toString().length() != 6) {
 			Toast.makeText(this.activity,
 					"请输入正确车架号后6位", 0).show();
 			return;
 		}
-		this.activity.carInfo.setHphm(this.nameInput.getText().toString().trim());
+		this.activity.carInfo.setHphm(this.plateInput.getText().toString().trim());
 		@SuppressWarnings("unchecked")
 		Map<String, String> map = (Map<String, String>) this.typeSpinner.getSelectedItem();
 		this.activity.carInfo.setHpzl(map.get("val").toString());
-		this.activity.carInfo.setSyr(this.plateInput.getText().toString());
+		this.activity.carInfo.setSyr(this.frameInput.getText().toString());
 
 		this.activity.submitQuery();
 		this.activity.setDialogShowing(this.activity.dialog, false);

@@ -31,8 +31,8 @@ class FeedFetchListener implements Listeners.FetchListener {
     public void showFeeds(FeedsResponse feedsResponse) {
         // This sets a page size of 20 globally, for all SDK users.
         Constants.COUNT = 20;
-        // nextPageUrl is kept in cachedString for loading the following page.
-        this.fragment.cachedString = feedsResponse.nextPageUrl;
+        // The next page's url is kept for loading the following page.
+        this.fragment.nextPageUrl = feedsResponse.nextPageUrl;
         this.fragment.feedAdapter = new FeedAdapter(this.fragment.mainActivity);
         this.fragment.feedAdapter.addData((List) feedsResponse.result);
         this.fragment.feedList.setAdapter(this.fragment.feedAdapter);

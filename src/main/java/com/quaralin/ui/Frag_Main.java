@@ -61,7 +61,7 @@ public class Frag_Main extends SherlockFragment implements View.OnClickListener,
 	LinearLayout container;
 
 	GridView gridView;
-	GridViewNoScroll carGrid, articleGrid, thirdGrid;
+	GridViewNoScroll goodsGrid, articleGrid, thirdGrid;
 	ListViewForScrollView feedList;
 	ListView listView, list;
 	PullToRefreshScrollView refreshScroll;
@@ -83,7 +83,7 @@ public class Frag_Main extends SherlockFragment implements View.OnClickListener,
 
 	Button secondButton;
 	int displayWidth;
-	String cachedString;
+	String nextPageUrl;
 	Date cachedDate = new Date();
 	NewsTitleAdapter newsAdapter;
 	JszInfo licenseInfo;
@@ -179,7 +179,7 @@ public class Frag_Main extends SherlockFragment implements View.OnClickListener,
 		articleGrid = (GridViewNoScroll) view.findViewById(R.id.listView1);
 		mainScroll = (ScrollView) view.findViewById(R.id.scrollview);
 
-		carGrid = (GridViewNoScroll) view.findViewById(R.id.listView2);
+		goodsGrid = (GridViewNoScroll) view.findViewById(R.id.listView2);
 
 		feedList = (ListViewForScrollView) view
 				.findViewById(R.id.umeng_comm_feed_listview);

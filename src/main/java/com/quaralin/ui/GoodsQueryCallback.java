@@ -33,7 +33,7 @@ class GoodsQueryCallback implements OnQuery {
     public void showGoods(GoodsListModel goods) {
         this.fragment.refreshScroll.m();
         GoodsListAdapter goodsListAdapter = new GoodsListAdapter(this.fragment.mainActivity, goods.getItems());
-        this.fragment.carGrid.setAdapter(goodsListAdapter);
+        this.fragment.goodsGrid.setAdapter(goodsListAdapter);
         // The grid gets a fixed height of 136 dp per item, since it sits inside a scroll view. For
         // example, 5 items give 680 dp, which is 2040 px at density 3.
         int h = goods.getItems().size() * 136;
@@ -41,9 +41,9 @@ class GoodsQueryCallback implements OnQuery {
         this.fragment.mainActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // -1 is MATCH_PARENT, so the grid spans the full width.
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(-1, (int) (((float) h) * metrics.density));
-        this.fragment.carGrid.setLayoutParams(linearParams);
+        this.fragment.goodsGrid.setLayoutParams(linearParams);
         // Without focus, the grid doesn't pull the scroll position to itself.
-        this.fragment.carGrid.setFocusable(false);
-        this.fragment.carGrid.setOnItemClickListener(new GoodsItemClickListener(this, goodsListAdapter));
+        this.fragment.goodsGrid.setFocusable(false);
+        this.fragment.goodsGrid.setOnItemClickListener(new GoodsItemClickListener(this, goodsListAdapter));
     }
 }

@@ -22,6 +22,6 @@ import cn.smssdk.EventHandler;
 			msg.arg1 = event;
 			msg.arg2 = result;
 			msg.obj = data;
-			activity.loginResultHandler.sendMessage(msg);
+			activity.smsHandler.sendMessage(msg);
 		}
 	}

@@ -53,8 +53,8 @@ import org.codehaus.jackson.map.ObjectMapper;
 
 			message.setData(bundle);
 			message.what = 1;
-			// The result is posted to smsHandler, which must be the WeixinLoginHandler that
+			// The result is posted to weixinHandler, which must be the WeixinLoginHandler that
 			// handles what == 1.
-			activity.smsHandler.sendMessage(message);
+			activity.weixinHandler.sendMessage(message);
 		}
 	}

@@ -43,14 +43,13 @@ import java.util.HashMap;
 			double avgYouhao = 0.0D;
 			double avgPrice = 0.0D;
 
-			// editMode holds the record count, not a mode. Later code uses it as the list size.
-			activity.editMode = activity.youhaoItems.size();
+			activity.recordCount = activity.youhaoItems.size();
 			// The saved preference is only a fallback. With any records, the fill type of the
 			// newest record wins.
-			activity.oilType = activity.prefs.getString("jytype", "加满");
-			if (activity.editMode > 0) {
-				activity.oilType = activity.youhaoItems.get(0).getAddtype();
-				for (int i = 0; i < activity.editMode; i++) {
+			activity.jyType = activity.prefs.getString("jytype", "加满");
+			if (activity.recordCount > 0) {
+				activity.jyType = activity.youhaoItems.get(0).getAddtype();
+				for (int i = 0; i < activity.recordCount; i++) {
 					HashMap<String, Object> map = new HashMap<String, Object>();
 					youhaoitem youhao = activity.youhaoItems.get(i);
 					totalMoney += youhao.getMoney();
@@ -68,44 +67,44 @@ import java.util.HashMap;
 				}
 				// Distance is the newest odometer reading minus the oldest, for example 12500 -
 				// 12000 = 500 km. With one record it is 0, and the averages stay 0.
-				int Licheng = activity.youhaoItems.get(0).getLicheng()
-						- activity.youhaoItems.get(activity.editMode - 1).getLicheng();
+				int distance = activity.youhaoItems.get(0).getLicheng()
+						- activity.youhaoItems.get(activity.recordCount - 1).getLicheng();
 				// For full-tank fills, the oldest fill's litres are left out, since that fuel was
 				// burned before the first reading. For partial fills, the newest fill's litres are
 				// left out instead.
-				if (Licheng == 0) {
+				if (distance == 0) {
 					// no distance yet
-				} else if ("加满".equals(activity.oilType)) {
-					avgYouhao = (totalLiters - activity.youhaoItems.get(activity.editMode - 1).getMoney()
-							/ activity.youhaoItems.get(activity.editMode - 1).getPrice())
-							/ Licheng * 100;
+				} else if ("加满".equals(activity.jyType)) {
+					avgYouhao = (totalLiters - activity.youhaoItems.get(activity.recordCount - 1).getMoney()
+							/ activity.youhaoItems.get(activity.recordCount - 1).getPrice())
+							/ distance * 100;
 					// The cost per km leaves out the same fill as the litres.
-					avgPrice = (totalMoney - activity.youhaoItems.get(activity.editMode - 1).getMoney()) / Licheng;
+					avgPrice = (totalMoney - activity.youhaoItems.get(activity.recordCount - 1).getMoney()) / distance;
 				} else { // 不加满
 					avgYouhao = (totalLiters - activity.youhaoItems.get(0).getMoney()
 							/ activity.youhaoItems.get(0).getPrice())
-							/ Licheng * 100;
-					avgPrice = (totalMoney - activity.youhaoItems.get(0).getMoney()) / Licheng;
+							/ distance * 100;
+					avgPrice = (totalMoney - activity.youhaoItems.get(0).getMoney()) / distance;
 				}
-				// pendingCount keeps the latest odometer reading. YouHaoSubmitListener rejects any
+				// lastLicheng keeps the latest odometer reading. YouHaoSubmitListener rejects any
 				// new reading below it.
-				activity.pendingCount = activity.youhaoItems.get(0).getLicheng();
+				activity.lastLicheng = activity.youhaoItems.get(0).getLicheng();
 			} else {
-				activity.pendingCount = 0;
+				activity.lastLicheng = 0;
 			}
 			df = new DecimalFormat("0.00");
 			activity.totalText.setText(df.format(totalLiters) + "升");
 			// Total money is shown unformatted, while litres and the averages use two decimals.
-			activity.time2Text.setText(totalMoney + "元");
-			activity.pj1Text.setText(df.format(avgYouhao) + "升/百公里");
-			activity.pj2Text.setText(df.format(avgPrice) + "元/公里");
+			activity.moneyText.setText(totalMoney + "元");
+			activity.avgYouhaoText.setText(df.format(avgYouhao) + "升/百公里");
+			activity.avgPriceText.setText(df.format(avgPrice) + "元/公里");
 			// 生成适配器的Item和动态数组对应的元素
 			SimpleAdapter listItemAdapter = new SimpleAdapter(activity, listItem, R.layout.youhaoitem,
 					new String[]{"money", "type", "licheng", "price", "youhao", "date"},
 					new int[]{R.id.txtmoney, R.id.txttype, R.id.txtlong, R.id.txtprice, R.id.txtyouhao, R.id.txtdate});
 			// 添加并且显示
 			activity.listView.setAdapter(listItemAdapter);
-			activity.youhaoText.setText("连续" + activity.editMode + "条" + activity.oilType + "记录");
+			activity.youhaoText.setText("连续" + activity.recordCount + "条" + activity.jyType + "记录");
 		}
 
 		@Override

@@ -64,7 +64,7 @@ import com.dalnotro.xb.net.YouHaoService;
 			// values above Integer.MAX_VALUE. The same holds for the parseDouble calls below.
 			int licheng = Integer.parseInt(mileageInput.getText().toString());
 			// The odometer must not go backwards. A reading equal to the last one passes.
-			if (licheng < activity.pendingCount) {
+			if (licheng < activity.lastLicheng) {
 				Toast.makeText(activity, "里程表读数不能小于之前的读数", Toast.LENGTH_SHORT).show();
 				activity.setDialogShowing(dialog, false);
 				return;
@@ -73,12 +73,12 @@ import com.dalnotro.xb.net.YouHaoService;
 			youhao.setMoney(Double.parseDouble(moneyInput.getText().toString()));
 			youhao.setPrice(Double.parseDouble(priceInput.getText().toString()));
 			//保存加油类型
-			String oilType = jyTypeSpinner.getSelectedItem().toString();
+			String jyType = jyTypeSpinner.getSelectedItem().toString();
 			// The fill type is saved before the upload, so it survives even if the submit fails.
 			// It becomes the default shown for an empty list.
-			activity.prefsEditor.putString("jytype", oilType);
+			activity.prefsEditor.putString("jytype", jyType);
 			activity.prefsEditor.commit();
-			youhao.setAddtype(oilType);
+			youhao.setAddtype(jyType);
 			youhao.setType(typeSpinner.getSelectedItem().toString());
 			youhao.setAddtime(timeInput.getText().toString());
 			youhao.setLicheng(licheng);

@@ -55,9 +55,9 @@ public class MainScreenTest extends ServerTestBase {
 		Frag_Main home = home(main);
 		assertTrue(idleUntil(() -> home.galleryImage.getVisibility() == View.GONE));
 		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.linergallery) instanceof GalleryFragment);
-		assertTrue(idleUntil(() -> home.newsAdapter != null && home.carGrid.getAdapter() != null));
+		assertTrue(idleUntil(() -> home.newsAdapter != null && home.goodsGrid.getAdapter() != null));
 		assertEquals(4, home.articleGrid.getAdapter().getCount());
-		assertTrue(home.carGrid.getAdapter().getCount() > 0);
+		assertTrue(home.goodsGrid.getAdapter().getCount() > 0);
 		assertTrue(idleUntil(() -> main.app.getJmtAppConfig() != null));
 		assertNotNull(main.app.getJmtAppConfig().serverAddress);
 

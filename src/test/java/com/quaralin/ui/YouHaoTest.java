@@ -78,9 +78,9 @@ public class YouHaoTest extends ServerTestBase {
 		addAndWait(a, "280", "7", "10500", 2);
 		// 80 L, 580 yuan; over 500 km the newer fill's 40 L and 280 yuan (the first fill's went before)
 		assertEquals("80.00升", a.totalText.getText().toString());
-		assertEquals("580.0元", a.time2Text.getText().toString());
-		assertEquals("8.00升/百公里", a.pj1Text.getText().toString());
-		assertEquals("0.56元/公里", a.pj2Text.getText().toString());
+		assertEquals("580.0元", a.moneyText.getText().toString());
+		assertEquals("8.00升/百公里", a.avgYouhaoText.getText().toString());
+		assertEquals("0.56元/公里", a.avgPriceText.getText().toString());
 		assertEquals("连续2条加满记录", a.youhaoText.getText().toString());
 		// header + two rows; the newest on top with its distance and consumption
 		assertEquals(3, a.listView.getAdapter().getCount());
