@@ -33,7 +33,7 @@ import org.apache.http.util.EncodingUtils;
  * 网页显示页，用有赞浏览器加载传入的url
  */
 public class Act_web_show extends SherlockFragmentActivity {
-	public static final int DEFAULT_FLAGS = 16;
+	public static final int REQUEST_LOGIN = 16;
 
 	@ViewInject(R.id.progress)
 	private ProgressBar progressBar;
@@ -74,8 +74,7 @@ public class Act_web_show extends SherlockFragmentActivity {
 				url += "&";
 			url += "userid=" + user.getId();
 		}
-		UrlWebViewClient wvc = new UrlWebViewClient();
-		webView.setWebViewClient(wvc);
+		webView.setWebViewClient(new UrlWebViewClient());
 		webView.setWebChromeClient(new ShowChromeClient(this));
 
 		// Copies the app's HTTP client cookies into the WebView cookie store before the first
@@ -197,7 +196,7 @@ public class Act_web_show extends SherlockFragmentActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 16) {
+		if (requestCode == REQUEST_LOGIN) {
 			if (resultCode == RESULT_OK && app.getLoginUser() != null)
 				syncYouzanUser();
 		} else
@@ -271,15 +270,15 @@ public class Act_web_show extends SherlockFragmentActivity {
 	 * 按返回键退回上次页面 而不是退出
 	 */
 	@Override
-	public boolean onKeyDown(int keyCoder, KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back first walks the WebView history and only leaves the activity when there is nothing
 		// to go back to.
-		if (keyCoder == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
 
 			webView.goBack(); // goBack()表示返回WebView的上一页面
 			return true;
 		}
-		return super.onKeyDown(keyCoder, event);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

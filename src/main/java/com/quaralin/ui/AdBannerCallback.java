@@ -3,7 +3,6 @@ package com.quaralin.ui;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalnotro.xb.net.ResultCallback;
 import com.dalnotro.xb.jsonentity.ADListJson;
-import com.dalnotro.xb.model.ADListItem;
 
 /**
  * Loads the first ad into the splash image. Errors are ignored, so the splash simply shows no ad.
@@ -31,7 +30,7 @@ class AdBannerCallback implements ResultCallback<ADListJson> {
     public void onSuccess(ADListJson result) {
         // An empty ad list leaves adItem null, and the click listener then adds nothing.
         if (result != null && result.getData().size() != 0) {
-            this.activity.adItem = (ADListItem) result.getData().get(0);
+            this.activity.adItem = result.getData().get(0);
             ImageLoader.getInstance().displayImage(this.activity.adItem.imggg, this.activity.splashImage);
             // The click only takes effect once an ad has arrived.
             this.activity.splashImage.setOnClickListener(new AdClickListener(this));

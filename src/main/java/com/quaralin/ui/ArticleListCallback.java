@@ -32,9 +32,8 @@ class ArticleListCallback implements ResultCallback<ArticleListJson> {
         this.fragment.newsAdapter = new NewsTitleAdapter(this.fragment.mainActivity, result.getData());
         this.fragment.articleGrid.setAdapter(this.fragment.newsAdapter);
         this.fragment.articleGrid.setFocusable(false);
-        Frag_Main frag_Main = this.fragment;
         // The index advances only after data has arrived, so a failed load is retried on the same
         // page.
-        frag_Main.pageIndex++;
+        this.fragment.pageIndex++;
     }
 }

@@ -29,14 +29,14 @@ class ArticleResponseCallback implements
 	@Override
 	public void onSuccess(CommonResponseJson result) {
 		if (result == null)
-			Toast.makeText(this.activity, "有点小错误O(∩_∩)O~", 1)
+			Toast.makeText(this.activity, "有点小错误O(∩_∩)O~", Toast.LENGTH_LONG)
 					.show();
 		else {
 			if (!result.isIserror()) {
 				this.activity.commentEdit
 						.setText("");
 			}
-			Toast.makeText(this.activity, result.getMessage(), 1)
+			Toast.makeText(this.activity, result.getMessage(), Toast.LENGTH_LONG)
 					.show();
 		}
 		if (this.activity.progressDialog != null)
@@ -47,6 +47,6 @@ class ArticleResponseCallback implements
 	public void onError(Exception e, String errMsg) {
 		if (this.activity.progressDialog != null)
 			this.activity.progressDialog.dismiss();
-		Toast.makeText(this.activity, errMsg.toString(), 1).show();
+		Toast.makeText(this.activity, errMsg.toString(), Toast.LENGTH_LONG).show();
 	}
 }

@@ -15,7 +15,7 @@ class ArticleToastCallback implements
 
 	@Override
 	public void onSuccess(CommonResponseJson result) {
-		Toast.makeText(this.activity, result.getMessage(), 1)
+		Toast.makeText(this.activity, result.getMessage(), Toast.LENGTH_LONG)
 				.show();
 	}
 
@@ -29,6 +29,6 @@ class ArticleToastCallback implements
 
 	@Override
 	public void onError(Exception e, String errMsg) {
-		Toast.makeText(this.activity, errMsg, 1).show();
+		Toast.makeText(this.activity, errMsg, Toast.LENGTH_LONG).show();
 	}
 }

@@ -30,12 +30,12 @@ class CarInfoDialogListener implements
 		this.activity.carInfo = new CarExtend();
 		if (this.plateInput.getText().toString().length() != 6) {
 			Toast.makeText(this.activity,
-					"请输入正确车牌号", 0).show();
+					"请输入正确车牌号", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (this.frameInput.getText().toString().length() != 6) {
 			Toast.makeText(this.activity,
-					"请输入正确车架号后6位", 0).show();
+					"请输入正确车架号后6位", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		this.activity.carInfo.setHphm(this.plateInput.getText().toString().trim());

@@ -2,6 +2,7 @@ package com.quaralin.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.dalnotro.xb.adpater.CarAdapter;
 
@@ -23,8 +24,8 @@ class CarListHandler extends Handler {
 					+ this.activity.carCount + "】辆,最多可设置5辆");
 			this.activity.listView
 					.setAdapter(this.activity.carAdapter);
-			this.activity.loadingView.setVisibility(8);
-			this.activity.noDataView.setVisibility(8);
+			this.activity.loadingView.setVisibility(View.GONE);
+			this.activity.noDataView.setVisibility(View.GONE);
 			if ((Act_Che_List.needsRefresh)
 					&& (this.activity.carCount > 0)) {
 				Act_Che_List.needsRefresh = false;
@@ -34,8 +35,8 @@ class CarListHandler extends Handler {
 		case 2:
 			this.activity.summaryText
 					.setText("常用机动车【0】辆,最多可设置5辆");
-			this.activity.loadingView.setVisibility(8);
-			this.activity.noDataView.setVisibility(8);
+			this.activity.loadingView.setVisibility(View.GONE);
+			this.activity.noDataView.setVisibility(View.GONE);
 			break;
 		}
 	}

@@ -1,6 +1,7 @@
 package com.quaralin.ui;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 class ClearCarsConfirmListener implements
 		android.content.DialogInterface.OnClickListener {
@@ -12,8 +13,8 @@ class ClearCarsConfirmListener implements
 
 	@Override
 	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		this.parent.activity.loadingView.setVisibility(0);
-		this.parent.activity.noDataView.setVisibility(8);
+		this.parent.activity.loadingView.setVisibility(View.VISIBLE);
+		this.parent.activity.noDataView.setVisibility(View.GONE);
 		new ClearCarsThread(this).start();
 		paramDialogInterface.dismiss();
 	}

@@ -21,7 +21,7 @@ class GoodsQueryCallback implements OnQuery {
 
     @Override
     public void onFailed(QueryError error) {
-        Toast.makeText(this.fragment.getActivity(), error.getMsg(), 0).show();
+        Toast.makeText(this.fragment.getActivity(), error.getMsg(), Toast.LENGTH_SHORT).show();
         this.fragment.refreshScroll.m();
     }
 
@@ -39,8 +39,7 @@ class GoodsQueryCallback implements OnQuery {
         int h = goods.getItems().size() * 136;
         DisplayMetrics metrics = new DisplayMetrics();
         this.fragment.mainActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        // -1 is MATCH_PARENT, so the grid spans the full width.
-        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(-1, (int) (((float) h) * metrics.density));
+        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (h * metrics.density));
         this.fragment.goodsGrid.setLayoutParams(linearParams);
         // Without focus, the grid doesn't pull the scroll position to itself.
         this.fragment.goodsGrid.setFocusable(false);

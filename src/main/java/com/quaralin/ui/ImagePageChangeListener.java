@@ -23,6 +23,6 @@ class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // position is 0-based, so 1 is added: the first page shows 1.
-        this.activity.pageIndicator.setText(this.activity.getString(R.string.viewpager_indicator, new Object[]{Integer.valueOf(position + 1), Integer.valueOf(this.activity.viewPager.getAdapter().getCount())}));
+        this.activity.pageIndicator.setText(this.activity.getString(R.string.viewpager_indicator, position + 1, this.activity.viewPager.getAdapter().getCount()));
     }
 }

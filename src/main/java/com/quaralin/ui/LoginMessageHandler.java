@@ -6,7 +6,7 @@ import android.os.Message;
 import com.dalnotro.xb.util.SmsCodeTimer;
 
 	/**
-	 * Updates the send-code button. Message 1001 sets the countdown text, and MSG_FINISH
+	 * Updates the send-code button. MSG_TICK sets the countdown text, and MSG_FINISH
 	 * re-enables the button with its final text.
 	 */
 	class LoginMessageHandler extends Handler {
@@ -18,7 +18,7 @@ import com.dalnotro.xb.util.SmsCodeTimer;
 
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 1001) {
+			if (msg.what == SmsCodeTimer.MSG_TICK) {
 				activity.sendCodeButton.setText(msg.obj.toString());
 			} else if (msg.what == SmsCodeTimer.MSG_FINISH) {
 				activity.sendCodeButton.setEnabled(true);

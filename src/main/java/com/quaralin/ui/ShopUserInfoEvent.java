@@ -20,8 +20,7 @@ class ShopUserInfoEvent extends UserInfoEvent {
         if (this.activity.app.getLoginUser() != null) {
             this.activity.syncYouzanUser();
         } else {
-            // Request code 16 must match the value onActivityResult checks to resume after login.
-            this.activity.startActivityForResult(new Intent(this.activity, Act_login.class), 16);
+            this.activity.startActivityForResult(new Intent(this.activity, Act_login.class), Act_web_shop.REQUEST_LOGIN);
         }
     }
 }

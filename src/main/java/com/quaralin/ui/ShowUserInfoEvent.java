@@ -20,8 +20,7 @@ class ShowUserInfoEvent extends UserInfoEvent {
         if (this.activity.app.getLoginUser() != null) {
             this.activity.syncYouzanUser();
         } else {
-            // Request code 16 must match the activity's onActivityResult handling.
-            this.activity.startActivityForResult(new Intent(this.activity, Act_login.class), 16);
+            this.activity.startActivityForResult(new Intent(this.activity, Act_login.class), Act_web_show.REQUEST_LOGIN);
         }
     }
 }

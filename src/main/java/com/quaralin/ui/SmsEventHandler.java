@@ -8,6 +8,8 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 
+import cn.smssdk.SMSSDK;
+
 	/**
 	 * Handles SMS SDK events forwarded by SmsEventListener. arg1 is the event, arg2 the result,
 	 * and obj the payload.
@@ -26,15 +28,14 @@ import com.alibaba.fastjson.JSONObject;
 			int result = msg.arg2;
 			Object data = msg.obj;
 			Log.e("event", "event=" + event);
-			// A result of -1 means success. Event 3 is code submitted and event 2 is code sent.
 			// Sending the code enables login; a code checked goes on to the server login.
-			if (result == -1) {
+			if (result == SMSSDK.RESULT_COMPLETE) {
 
-				if (event == 3) {// 提交验证码成功
+				if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {// 提交验证码成功
 					Toast.makeText(activity.getApplicationContext(), "提交验证码成功", Toast.LENGTH_SHORT).show();
 					activity.hintText.setText("提交验证码成功");
 					activity.loginByMobile();
-				} else if (event == 2) {
+				} else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
 					Toast.makeText(activity.getApplicationContext(), "验证码已经发送", Toast.LENGTH_SHORT).show();
 					activity.hintText.setText("验证码已经发送");
 					activity.loginButton.setEnabled(true);

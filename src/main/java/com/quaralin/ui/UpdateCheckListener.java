@@ -36,7 +36,7 @@ class UpdateCheckListener implements UpdateListener {
 			DialogUtils.showDialog(owner, R.string.dialog_error_title,
 					R.string.dialog_downfailed_msg,
 					R.string.dialog_downfailed_btndown,
-					new UpdateFailedClickListener(UpdateCheckListener.this),
+					new UpdateFailedClickListener(this),
 					R.string.dialog_downfailed_btnnext, null);
 		}
 	}
@@ -55,7 +55,7 @@ class UpdateCheckListener implements UpdateListener {
 			DialogUtils.showDialog(owner, owner.getText(R.string.dialog_update_title),
 					owner.getText(R.string.dialog_update_msg).toString() + mversionName + "\n更新内容："+mversionDesc+owner.getText(R.string.dialog_update_msg2).toString(),
 					owner.getText(R.string.dialog_update_btnupdate),
-					new StartDownloadClickListener(UpdateCheckListener.this), 
+					new StartDownloadClickListener(this), 
 					owner.getText(R.string.dialog_update_btnnext), null);
 		}else{
 			// The toast is shown only when checkRequested is false, and the flag is cleared after

@@ -17,7 +17,7 @@ class UserRefreshCallback implements ResultCallback<XBUserJson> {
 
     @Override
     public void onError(Exception e, String msg) {
-        Toast.makeText(this.fragment.activity,  msg, 1).show();
+        Toast.makeText(this.fragment.activity, msg, Toast.LENGTH_LONG).show();
         fragment.refreshScrollView.m();
     }
 
@@ -39,7 +39,7 @@ class UserRefreshCallback implements ResultCallback<XBUserJson> {
                 this.fragment.user = result.getData();
                 MyApplication.getInstance().setUser(this.fragment.user);
             }
-            Toast.makeText(this.fragment.activity, result.getMessage(), 1).show();
+            Toast.makeText(this.fragment.activity, result.getMessage(), Toast.LENGTH_LONG).show();
             this.fragment.refreshAll();
         }
     }
