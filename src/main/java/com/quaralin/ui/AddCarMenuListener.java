@@ -13,11 +13,11 @@ class AddCarMenuListener implements MenuItem.OnMenuItemClickListener {
 	}
 
 	@Override
-	public boolean onMenuItemClick(MenuItem paramMenuItem) {
+	public boolean onMenuItemClick(MenuItem item) {
 		if (this.activity.carCount < 5) {
-			Intent localIntent = new Intent(this.activity, Act_MyCar.class);
-			localIntent.putExtra("savedb", true);
-			this.activity.startActivity(localIntent);
+			Intent intent = new Intent(this.activity, Act_MyCar.class);
+			intent.putExtra("savedb", true);
+			this.activity.startActivity(intent);
 		} else {
 			new AlertDialog.Builder(this.activity).setTitle("小帮提示")
 					.setMessage("您已经添加了5辆，可长按常用车辆列表项进行删除")

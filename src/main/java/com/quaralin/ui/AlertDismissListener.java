@@ -10,7 +10,7 @@ class AlertDismissListener implements android.content.DialogInterface.OnClickLis
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }

@@ -15,13 +15,13 @@ class CarInfoButtonListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (this.activity.carInfo == null)
 			return;
-		Animation localAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.tip);
-		localAnimation.setInterpolator(new LinearInterpolator());
-		if (localAnimation != null)
-			this.activity.refreshView.startAnimation(localAnimation);
+		Animation animation = AnimationUtils.loadAnimation(this.activity, R.anim.tip);
+		animation.setInterpolator(new LinearInterpolator());
+		if (animation != null)
+			this.activity.refreshView.startAnimation(animation);
 		CarExtendDao.getInstance()
 				.replaceCarExtend(this.activity.carInfo);
 		this.activity.submitQuery();

@@ -10,7 +10,7 @@ class CarInfoMenuListener implements MenuItem.OnMenuItemClickListener {
 	}
 
 	@Override
-	public boolean onMenuItemClick(MenuItem paramMenuItem) {
+	public boolean onMenuItemClick(MenuItem item) {
 		this.activity.showBindDialog();
 		return true;
 	}

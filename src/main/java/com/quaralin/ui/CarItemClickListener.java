@@ -17,13 +17,13 @@ class CarItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		Intent localIntent = new Intent(this.activity, Act_MyCar.class);
-		CheInfo localCheInfo = (CheInfo) this.activity.carAdapter
+		Intent intent = new Intent(this.activity, Act_MyCar.class);
+		CheInfo cheInfo = (CheInfo) this.activity.carAdapter
 				.getItem(position);
-		Bundle localBundle = new Bundle();
-		localBundle.putSerializable("che", localCheInfo);
-		localBundle.putBoolean("savedb", true);
-		localIntent.putExtras(localBundle);
-		this.activity.startActivity(localIntent);
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("che", cheInfo);
+		bundle.putBoolean("savedb", true);
+		intent.putExtras(bundle);
+		this.activity.startActivity(intent);
 	}
 }

@@ -12,7 +12,7 @@ class ClearCarMenuListener implements MenuItem.OnMenuItemClickListener {
 	}
 
 	@Override
-	public boolean onMenuItemClick(MenuItem paramMenuItem) {
+	public boolean onMenuItemClick(MenuItem item) {
 		new AlertDialog.Builder(this.activity).setTitle("小帮提示").setMessage("确定清除所有常用车辆么？")
 				.setPositiveButton("确定", new ClearCarsConfirmListener(this))
 				.setNegativeButton("再看看", null).show();

@@ -12,10 +12,10 @@ class ClearCarsConfirmListener implements
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		this.parent.activity.loadingView.setVisibility(View.VISIBLE);
 		this.parent.activity.noDataView.setVisibility(View.GONE);
 		new ClearCarsThread(this).start();
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

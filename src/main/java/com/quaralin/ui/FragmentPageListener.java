@@ -20,12 +20,12 @@ class FragmentPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int paramInt) {
-		if (paramInt > 0) {
-			NewsListFragment localNewsListFragment = (NewsListFragment) this.activity.fragments
-					.get(paramInt);
-			if (!localNewsListFragment.loaded)
-				localNewsListFragment.loadData();
+	public void onPageSelected(int position) {
+		if (position > 0) {
+			NewsListFragment fragment = (NewsListFragment) this.activity.fragments
+					.get(position);
+			if (!fragment.loaded)
+				fragment.loadData();
 		}
 	}
 }

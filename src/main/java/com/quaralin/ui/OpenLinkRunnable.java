@@ -14,7 +14,7 @@ class OpenLinkRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Uri localUri = Uri.parse(this.url);
-		this.owner.activity.startActivity(new Intent("android.intent.action.VIEW", localUri));
+		Uri uri = Uri.parse(this.url);
+		this.owner.activity.startActivity(new Intent("android.intent.action.VIEW", uri));
 	}
 }

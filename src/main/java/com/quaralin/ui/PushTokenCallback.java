@@ -16,12 +16,12 @@ class PushTokenCallback implements IUmengRegisterCallback {
     }
 
     @Override
-    public void onFailure(String s, String s1) {
+    public void onFailure(String errorCode, String msg) {
 
     }
 
     @Override
-    public void onSuccess(String s) {
-        application.channelName = s;
+    public void onSuccess(String deviceToken) {
+        application.channelName = deviceToken;
     }
 }

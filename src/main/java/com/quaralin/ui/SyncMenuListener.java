@@ -12,12 +12,12 @@ class SyncMenuListener implements MenuItem.OnMenuItemClickListener {
 	}
 
 	@Override
-	public boolean onMenuItemClick(MenuItem paramMenuItem) {
+	public boolean onMenuItemClick(MenuItem item) {
 		if (this.activity.session.getLoginUser() != null)
 			new SyncThread(this).start();
 		else {
-			Intent localIntent = new Intent(this.activity, Act_login.class);
-			this.activity.startActivity(localIntent);
+			Intent intent = new Intent(this.activity, Act_login.class);
+			this.activity.startActivity(intent);
 			this.activity.finish();
 		}
 		return true;
