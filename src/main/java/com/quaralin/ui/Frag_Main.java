@@ -52,11 +52,11 @@ public class Frag_Main extends SherlockFragment implements View.OnClickListener,
 	TextView changeTopicText;
 	Act_Index mainActivity;
 	ImageView galleryImage, cardIcon;
-	View viewClick1;
-	View viewClick2;
-	View viewClick3;
-	View viewClick4;
-	View viewClick5, viewClick6, viewClick7, viewClick8;
+	View licenseView;
+	View carView;
+	View checkinView;
+	View newsView;
+	View communityView, insuranceView, carCareView, memberView;
 	HorizontalScrollView tabScroll;
 	LinearLayout container;
 
@@ -79,7 +79,7 @@ public class Frag_Main extends SherlockFragment implements View.OnClickListener,
 	private SharedPreferences prefs;
 	private PopupWindow popup;
 
-	Button actionButton;
+	Button moreGoodsButton;
 
 	Button secondButton;
 	int displayWidth;
@@ -142,31 +142,31 @@ public class Frag_Main extends SherlockFragment implements View.OnClickListener,
 		changeTopicText = (TextView) view.findViewById(R.id.txt_change);
 		changeTopicText.setOnClickListener(this);
 
-		viewClick1 = view.findViewById(R.id.view_click1);
-		viewClick2 = view.findViewById(R.id.view_click2);
-		viewClick3 = view.findViewById(R.id.view_click3);
-		viewClick4 = view.findViewById(R.id.view_click4);
+		licenseView = view.findViewById(R.id.view_click1);
+		carView = view.findViewById(R.id.view_click2);
+		checkinView = view.findViewById(R.id.view_click3);
+		newsView = view.findViewById(R.id.view_click4);
 
-		viewClick5 = view.findViewById(R.id.view_click5);
-		viewClick6 = view.findViewById(R.id.view_click6);
-		viewClick7 = view.findViewById(R.id.view_click7);
-		viewClick8 = view.findViewById(R.id.view_click8);
-		actionButton = (Button) view.findViewById(R.id.button2);
+		communityView = view.findViewById(R.id.view_click5);
+		insuranceView = view.findViewById(R.id.view_click6);
+		carCareView = view.findViewById(R.id.view_click7);
+		memberView = view.findViewById(R.id.view_click8);
+		moreGoodsButton = (Button) view.findViewById(R.id.button2);
 
-		viewClick1.setOnClickListener(this);
-		viewClick2.setOnClickListener(this);
-		viewClick3.setOnClickListener(this);
-		viewClick4.setOnClickListener(this);
+		licenseView.setOnClickListener(this);
+		carView.setOnClickListener(this);
+		checkinView.setOnClickListener(this);
+		newsView.setOnClickListener(this);
 
-		actionButton.setOnClickListener(this);
+		moreGoodsButton.setOnClickListener(this);
 
 		publishText = (TextView) view.findViewById(R.id.txt_fabu);
 		publishText.setOnClickListener(this);
 
-		viewClick5.setOnClickListener(this);
-		viewClick6.setOnClickListener(this);
-		viewClick7.setOnClickListener(this);
-		viewClick8.setOnClickListener(this);
+		communityView.setOnClickListener(this);
+		insuranceView.setOnClickListener(this);
+		carCareView.setOnClickListener(this);
+		memberView.setOnClickListener(this);
 
 		refreshScroll = (PullToRefreshScrollView) view
 				.findViewById(R.id.pull_refresh_scrollview);
@@ -184,13 +184,13 @@ public class Frag_Main extends SherlockFragment implements View.OnClickListener,
 		feedList = (ListViewForScrollView) view
 				.findViewById(R.id.umeng_comm_feed_listview);
 
-		Button btnMo = new Button(mainActivity);
-		btnMo.setText("查看更多动态");
-		btnMo.setBackgroundResource(R.drawable.bg_listitem);
-		btnMo.setOnClickListener(new CommunityClickListener(this));
+		Button moreFeedsButton = new Button(mainActivity);
+		moreFeedsButton.setText("查看更多动态");
+		moreFeedsButton.setBackgroundResource(R.drawable.bg_listitem);
+		moreFeedsButton.setOnClickListener(new CommunityClickListener(this));
 
 		// The footer button under the feed list opens the community screen.
-		feedList.addFooterView(btnMo);
+		feedList.addFooterView(moreFeedsButton);
 
 		// 开始加载
 		refreshAll();
