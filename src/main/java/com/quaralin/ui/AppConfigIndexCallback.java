@@ -46,7 +46,7 @@ class AppConfigIndexCallback implements ResultCallback<JSONObject> {
 	}
 
 	@Override
-	public void onError(Exception e, String result) {
+	public void onError(Exception e, String msg) {
 		// Errors are only toasted, so the stored configuration keeps its previous value.
 		Toast.makeText(owner, e.getMessage(), Toast.LENGTH_SHORT).show();
 	}

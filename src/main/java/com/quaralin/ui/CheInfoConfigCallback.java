@@ -41,7 +41,7 @@ class CheInfoConfigCallback implements ResultCallback<JSONObject> {
 	}
 
 	@Override
-	public void onError(Exception e, String result) {
+	public void onError(Exception e, String msg) {
 		Toast.makeText(owner, e.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 }

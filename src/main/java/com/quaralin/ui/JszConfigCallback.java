@@ -47,7 +47,7 @@ class JszConfigCallback implements ResultCallback<JSONObject> {
 	}
 
 	@Override
-	public void onError(Exception e, String result) {
+	public void onError(Exception e, String msg) {
 		Toast.makeText(owner, e.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -69,7 +69,7 @@ class JszQueryCallback implements ResultCallback<JSONObject> {
 	}
 
 	@Override
-	public void onError(Exception e, String result) {
+	public void onError(Exception e, String msg) {
 		// Network errors show a retry hint and stop the spinner.
 		Toast.makeText(owner, "可能是网络有点慢，请稍候重试", Toast.LENGTH_LONG)
 				.show();

@@ -35,11 +35,11 @@ class JszSyncCallback implements ResultCallback<CommonResponseJson> {
 	}
 
 	@Override
-	public void onError(Exception e, String result) {
+	public void onError(Exception e, String msg) {
 		if (owner.loadingDialog != null)
 			owner.loadingDialog.dismiss();
 		// The duration is given as 1000 rather than a LENGTH_ constant.
-		Toast.makeText(owner, result, 1000).show();
+		Toast.makeText(owner, msg, 1000).show();
 	}
 
 }

@@ -51,7 +51,7 @@ class MyCarConfigCallback implements ResultCallback<JSONObject> {
 	 * On error the details are never shown.
 	 */
 	@Override
-	public void onError(Exception e, String result) {
+	public void onError(Exception e, String msg) {
 		Toast.makeText(owner, e.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -45,8 +45,8 @@ class UserInfoCallback implements ResultCallback<XBUserJson> {
 	}
 
 	@Override
-	public void onError(Exception e, String result) {
-		Toast.makeText(owner, result, Toast.LENGTH_LONG).show();
+	public void onError(Exception e, String msg) {
+		Toast.makeText(owner, msg, Toast.LENGTH_LONG).show();
 
 	}
 

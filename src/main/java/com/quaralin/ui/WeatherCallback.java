@@ -63,7 +63,7 @@ class WeatherCallback implements ResultCallback<WeatherJson> {
 	}
 
 	@Override
-	public void onError(Exception e, String result) {
+	public void onError(Exception e, String msg) {
 		// Any error hides the whole weather area.
 		owner.weatherLayout.setVisibility(View.GONE);
 	}
