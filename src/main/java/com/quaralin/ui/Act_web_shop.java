@@ -38,7 +38,7 @@ public class Act_web_shop extends SherlockFragmentActivity {
 	private ProgressBar progressBar;
 
 	@ViewInject(R.id.pb1)
-	ProgressBar pb1;
+	ProgressBar loadingBar;
 
 	@ViewInject(R.id.webview)
 	private YouzanBrowser webView;
@@ -170,13 +170,13 @@ public class Act_web_shop extends SherlockFragmentActivity {
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			super.onPageStarted(view, url, favicon);
 			progressBar.setVisibility(View.VISIBLE);
-			pb1.setVisibility(View.VISIBLE);
+			loadingBar.setVisibility(View.VISIBLE);
 		}
 
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			progressBar.setVisibility(View.INVISIBLE);
-			pb1.setVisibility(View.INVISIBLE);
+			loadingBar.setVisibility(View.INVISIBLE);
 		}
 	}
 

@@ -5,7 +5,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
- * Chrome client for the shop page: it suppresses JS alerts and drives the pb1 progress bar.
+ * Chrome client for the shop page: it suppresses JS alerts and drives the loading bar.
  */
 class ShopChromeClient extends WebChromeClient {
     final Act_web_shop activity;
@@ -25,7 +25,7 @@ class ShopChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int progress) {
         // At 100 the bar is not updated, so it stays at the last value below 100.
         if (progress < 100) {
-            this.activity.pb1.setProgress(progress);
+            this.activity.loadingBar.setProgress(progress);
         }
     }
 }
