@@ -44,12 +44,12 @@ public class Act_login extends SherlockFragmentActivity implements View.OnClickL
 	String phone;
 	SmsCodeTimer timer;
 
-	Handler timerHandler = new LoginMessageHandler(this);
+	Handler timerHandler = new CodeTimerHandler(this);
 	/** 短信SDK事件 */
 	Handler smsHandler = new SmsEventHandler(this);
 	/** 微信资料结果 */
 	Handler weixinHandler = new WeixinLoginHandler(this);
-	SmsEventListener eventHandler = new SmsEventListener(this);
+	SmsEventListener smsEventListener = new SmsEventListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +68,7 @@ public class Act_login extends SherlockFragmentActivity implements View.OnClickL
 		loginButton.setEnabled(false);
 
 		SMSSDK.initSDK(this, SMS_APPKEY, SMS_APPSECRET);
-		SMSSDK.registerEventHandler(eventHandler);
+		SMSSDK.registerEventHandler(smsEventListener);
 		fetchWeixinUser(getIntent());
 	}
 
@@ -92,7 +92,7 @@ public class Act_login extends SherlockFragmentActivity implements View.OnClickL
 
 	@Override
 	protected void onDestroy() {
-		SMSSDK.unregisterEventHandler(eventHandler);
+		SMSSDK.unregisterEventHandler(smsEventListener);
 		if (timer != null)
 			timer.cancel();
 		if (progressDialog != null)

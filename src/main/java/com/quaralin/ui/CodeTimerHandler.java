@@ -9,10 +9,10 @@ import com.dalnotro.xb.util.SmsCodeTimer;
 	 * Updates the send-code button. MSG_TICK sets the countdown text, and MSG_FINISH
 	 * re-enables the button with its final text.
 	 */
-	class LoginMessageHandler extends Handler {
+	class CodeTimerHandler extends Handler {
 		final Act_login activity;
 
-		LoginMessageHandler(Act_login activity) {
+		CodeTimerHandler(Act_login activity) {
 			this.activity = activity;
 		}
 
