@@ -59,7 +59,7 @@ public class Act_Index extends SherlockFragmentActivity implements
 	AppUpdater appUpdater;
 	ProgressDialog downloadDialog;
 	/** 启动时的自动检查：已是最新版本时不提示 */
-	boolean checkRequested;
+	boolean autoCheck;
 	View tabBar;
 
 	@Override
@@ -83,7 +83,7 @@ public class Act_Index extends SherlockFragmentActivity implements
 		loadUserInfo();
 		loadWeather();
 		appUpdater = new AppUpdater(this, new UpdateCheckListener(this));
-		checkRequested = true;
+		autoCheck = true;
 		new Handler().post(new UpdateCheckRunnable(this));
 	}
 

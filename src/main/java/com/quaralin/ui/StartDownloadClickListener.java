@@ -14,7 +14,7 @@ class StartDownloadClickListener implements DialogInterface.OnClickListener {
 		this.owner = owner_;
 	}
 
-	public void onClick(DialogInterface dialog, int which_) {
+	public void onClick(DialogInterface dialog, int which) {
 
 		// 进度条显示下载进度
 		owner.owner.downloadDialog = new ProgressDialog(owner.owner);

@@ -58,11 +58,11 @@ class UpdateCheckListener implements UpdateListener {
 					new StartDownloadClickListener(this), 
 					owner.getText(R.string.dialog_update_btnnext), null);
 		}else{
-			// The toast is shown only when checkRequested is false, and the flag is cleared after
+			// The toast is shown only when autoCheck is false, and the flag is cleared after
 			// every check whatever the result.
-			if(!owner.checkRequested)
+			if(!owner.autoCheck)
 			Toast.makeText(owner, "当前版本已经是最新，无需升级", Toast.LENGTH_SHORT).show();
 		}
-		 owner.checkRequested = false;
+		 owner.autoCheck = false;
 	}
 }

@@ -88,7 +88,7 @@ public class WeatherUpdateTest extends ServerTestBase {
 		info.versionCode = 30;
 		Act_Index index = startIndex();
 		// the check at start stays quiet
-		idleUntil(() -> !index.checkRequested);
+		idleUntil(() -> !index.autoCheck);
 		idleUntil(() -> false, 500);
 		assertNull(ShadowToast.getLatestToast());
 		assertNull(ShadowAlertDialog.getLatestDialog());
