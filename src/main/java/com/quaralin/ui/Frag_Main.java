@@ -423,15 +423,15 @@ public class Frag_Main extends SherlockFragment implements View.OnClickListener,
 				this.carText.setText(carInfo.getMaskHphm() + ","
 						+ carInfo.getWfsl() + "条违章");
 			}
-			Drawable drawable1 = getResources().getDrawable(R.drawable.car64);
-			carText.setCompoundDrawablesWithIntrinsicBounds(drawable1, null,
+			Drawable drawable = getResources().getDrawable(R.drawable.car64);
+			carText.setCompoundDrawablesWithIntrinsicBounds(drawable, null,
 					null, null);
 
 		} else {
 			carText.setText("点击查询 车辆违章");
-			Drawable drawable1 = getResources()
+			Drawable drawable = getResources()
 					.getDrawable(R.drawable.car64hui);
-			carText.setCompoundDrawablesWithIntrinsicBounds(drawable1, null,
+			carText.setCompoundDrawablesWithIntrinsicBounds(drawable, null,
 					null, null);
 		}
 
@@ -442,15 +442,15 @@ public class Frag_Main extends SherlockFragment implements View.OnClickListener,
 		if (licenseInfo != null) {
 			licenseText.setText(licenseInfo.getMaskXm() + " ,已扣"
 					+ licenseInfo.getLjjf() + "分");
-			Drawable drawable1 = getResources()
+			Drawable drawable = getResources()
 					.getDrawable(R.drawable.user_card);
-			licenseText.setCompoundDrawablesWithIntrinsicBounds(drawable1,
+			licenseText.setCompoundDrawablesWithIntrinsicBounds(drawable,
 					null, null, null);
 		} else {
 			licenseText.setText("暂无驾照\n\n点击添加");
-			Drawable drawable1 = getResources().getDrawable(
+			Drawable drawable = getResources().getDrawable(
 					R.drawable.user_card_hui);
-			licenseText.setCompoundDrawablesWithIntrinsicBounds(drawable1,
+			licenseText.setCompoundDrawablesWithIntrinsicBounds(drawable,
 					null, null, null);
 		}
 	}

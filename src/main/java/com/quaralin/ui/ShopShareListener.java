@@ -18,8 +18,8 @@ class ShopShareListener implements UMShareListener {
     }
 
     @Override
-    public void onCancel(SHARE_MEDIA arg0) {
-        Toast.makeText(this.activity, arg0 + " 分享取消了", Toast.LENGTH_SHORT).show();
+    public void onCancel(SHARE_MEDIA platform) {
+        Toast.makeText(this.activity, platform + " 分享取消了", Toast.LENGTH_SHORT).show();
         // Each end callback dismisses the dialog made in onStart. If an end callback arrives
         // without onStart, progressDialog may be null.
         this.activity.progressDialog.dismiss();
@@ -36,7 +36,7 @@ class ShopShareListener implements UMShareListener {
     }
 
     @Override
-    public void onResult(SHARE_MEDIA arg0) {
+    public void onResult(SHARE_MEDIA platform) {
         Toast.makeText(this.activity, " 分享成功啦", Toast.LENGTH_SHORT).show();
         this.activity.progressDialog.dismiss();
     }
