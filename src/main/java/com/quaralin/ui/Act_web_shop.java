@@ -195,13 +195,13 @@ public class Act_web_shop extends SherlockFragmentActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.baidu.mobstat.g.b(this);
+		com.baidu.mobstat.StatService.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.baidu.mobstat.g.a(this);
+		com.baidu.mobstat.StatService.onResume(this);
 		if (progressDialog != null)
 			progressDialog.dismiss();
 	}

@@ -284,14 +284,14 @@ public class Act_web_show extends SherlockFragmentActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.baidu.mobstat.g.b(this);
+		com.baidu.mobstat.StatService.onPause(this);
 
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.baidu.mobstat.g.a(this);
+		com.baidu.mobstat.StatService.onResume(this);
 		// Closes any progress dialog left open when returning to this screen.
 		if (progressDialog != null)
 			progressDialog.dismiss();

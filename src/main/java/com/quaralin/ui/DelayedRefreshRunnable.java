@@ -12,6 +12,6 @@ class DelayedRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.listener.fragment.refreshScroll.m();
+        this.listener.fragment.refreshScroll.onRefreshComplete();
     }
 }

@@ -105,7 +105,7 @@ public class Frag_Main extends SherlockFragment implements View.OnClickListener,
 	public void onResume() {
 		super.onResume();
 		this.startBackgroundSync();
-		com.baidu.mobstat.g.a(this);
+		com.baidu.mobstat.StatService.onResume(this);
 		loadRealTimeFeed();
 	}
 
@@ -113,7 +113,7 @@ public class Frag_Main extends SherlockFragment implements View.OnClickListener,
 	public void onPause() {
 
 		super.onPause();
-		com.baidu.mobstat.g.b(this);
+		com.baidu.mobstat.StatService.onPause(this);
 	}
 
 	@Override
@@ -172,7 +172,7 @@ public class Frag_Main extends SherlockFragment implements View.OnClickListener,
 				.findViewById(R.id.pull_refresh_scrollview);
 		refreshScroll.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		// Pulling down from the top triggers the refresh listener.
-		refreshScroll.a(new MainRefreshListener(this));
+		refreshScroll.setOnRefreshListener(new MainRefreshListener(this));
 		contentScroll = (ScrollView) refreshScroll.getRefreshableView();
 		galleryImage = (ImageView) view.findViewById(R.id.gallaryimg);
 

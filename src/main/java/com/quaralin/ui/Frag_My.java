@@ -46,7 +46,7 @@ public class Frag_My extends SherlockFragment implements View.OnClickListener {
 		refreshScrollView = (PullToRefreshScrollView) view
 				.findViewById(R.id.pull_refresh_scrollview);
 		refreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		refreshScrollView.a(new MyRefreshListener(this));
+		refreshScrollView.setOnRefreshListener(new MyRefreshListener(this));
 		userLayout = view.findViewById(R.id.layout_user);
 		headImage = (ImageView) view.findViewById(R.id.img_head);
 		nameText = (TextView) view.findViewById(R.id.txt_nickname);
@@ -108,7 +108,7 @@ public class Frag_My extends SherlockFragment implements View.OnClickListener {
 	void refreshUserInfo() {
 		user = app.getLoginUser();
 		if (user == null) {
-			refreshScrollView.m();
+			refreshScrollView.onRefreshComplete();
 			updateUserView();
 			return;
 		}

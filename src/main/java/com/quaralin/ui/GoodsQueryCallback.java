@@ -22,7 +22,7 @@ class GoodsQueryCallback implements OnQuery {
     @Override
     public void onFailed(QueryError error) {
         Toast.makeText(this.fragment.getActivity(), error.getMsg(), Toast.LENGTH_SHORT).show();
-        this.fragment.refreshScroll.m();
+        this.fragment.refreshScroll.onRefreshComplete();
     }
 
     @Override
@@ -31,7 +31,7 @@ class GoodsQueryCallback implements OnQuery {
     }
 
     public void showGoods(GoodsListModel goods) {
-        this.fragment.refreshScroll.m();
+        this.fragment.refreshScroll.onRefreshComplete();
         GoodsListAdapter goodsListAdapter = new GoodsListAdapter(this.fragment.mainActivity, goods.getItems());
         this.fragment.goodsGrid.setAdapter(goodsListAdapter);
         // The grid gets a fixed height of 136 dp per item, since it sits inside a scroll view. For

@@ -18,7 +18,7 @@ class UserRefreshCallback implements ResultCallback<XBUserJson> {
     @Override
     public void onError(Exception e, String msg) {
         Toast.makeText(this.fragment.activity, msg, Toast.LENGTH_LONG).show();
-        fragment.refreshScrollView.m();
+        fragment.refreshScrollView.onRefreshComplete();
     }
 
     @Override
@@ -32,7 +32,7 @@ class UserRefreshCallback implements ResultCallback<XBUserJson> {
     @Override
     public void onSuccess(XBUserJson result) {
         // The spinner stops before the checks, so a null result doesn't leave it spinning.
-        this.fragment.refreshScrollView.m();
+        this.fragment.refreshScrollView.onRefreshComplete();
         if (result != null) {
             // Only an error-free response replaces the stored user; the view refreshes either way.
             if (!result.isIserror()) {

@@ -1,8 +1,7 @@
 // Stand-in for the pull-to-refresh library (com.handmark.pulltorefresh.library): a vertical layout
 // of header, refreshable view and footer. Pulling past the threshold while the refreshable view is
 // at its start (or end) and letting go calls the listener; onRefreshComplete() hides the header.
-// Children given in layout XML go into the refreshable view. The obfuscated names the code calls
-// are kept: a() = setOnRefreshListener, m() = onRefreshComplete.
+// Children given in layout XML go into the refreshable view.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -97,10 +96,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		onRefreshListener2 = null;
 	}
 
-	public final void a(OnRefreshListener<T> listener) {
-		setOnRefreshListener(listener);
-	}
-
 	public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
 		onRefreshListener2 = listener;
 		onRefreshListener = null;
@@ -128,10 +123,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			header.setPull(0, null);
 			footer.setPull(0, null);
 		}
-	}
-
-	public final void m() {
-		onRefreshComplete();
 	}
 
 	private void startRefresh(boolean fromStart) {

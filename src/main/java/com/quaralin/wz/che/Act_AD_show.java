@@ -100,13 +100,13 @@ public class Act_AD_show extends SherlockFragmentActivity implements OnClickList
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.baidu.mobstat.g.b(this);
+		com.baidu.mobstat.StatService.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.baidu.mobstat.g.a(this);
+		com.baidu.mobstat.StatService.onResume(this);
 	}
 	private void showAd(){
 		getSupportActionBar().setTitle(ad.getTitle());

@@ -41,12 +41,12 @@ public class Act_WFDM extends SherlockFragmentActivity implements View.OnClickLi
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.baidu.mobstat.g.b(this);
+		com.baidu.mobstat.StatService.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.baidu.mobstat.g.a(this);
+		com.baidu.mobstat.StatService.onResume(this);
 	}
 }

@@ -87,13 +87,13 @@ public class Act_WfChe_List extends SherlockFragmentActivity    {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.baidu.mobstat.g.b(this);
+		com.baidu.mobstat.StatService.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.baidu.mobstat.g.a(this);
+		com.baidu.mobstat.StatService.onResume(this);
 
 		// Runs on every resume, so returning from another screen refreshes the list.
 		new CarLoadThread(Act_WfChe_List.this).start();

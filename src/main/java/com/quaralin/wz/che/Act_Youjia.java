@@ -43,13 +43,13 @@ public class Act_Youjia extends SherlockFragmentActivity{
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.baidu.mobstat.g.b(this);
+		com.baidu.mobstat.StatService.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.baidu.mobstat.g.a(this);
+		com.baidu.mobstat.StatService.onResume(this);
 	}
 	
 }

@@ -83,13 +83,13 @@ public class Frag_BangCha extends SherlockFragment implements View.OnClickListen
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.baidu.mobstat.g.b(this);
+		com.baidu.mobstat.StatService.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.baidu.mobstat.g.a(this);
+		com.baidu.mobstat.StatService.onResume(this);
 		// Points are refreshed on every resume so they reflect changes made on other screens.
 		if(app.getCheInfo()!=null){
 			pointsText.setText("帮币："+app.getCheInfo().getJifen());
