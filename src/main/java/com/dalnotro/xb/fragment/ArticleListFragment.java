@@ -108,7 +108,7 @@ public class ArticleListFragment extends BaseListFragment implements
                 loadData();
             }
         }
-        listView.setOnItemClickListener(new ItemClickListener(this));
+        listView.setOnItemClickListener(new ArticleItemClickListener(this));
 
         return rootView;
     }

@@ -117,7 +117,7 @@ public class CarWeifaFragment extends BaseListFragment {
         if (listView.getAdapter() == null) {
             // 无网络时显示本地保存的违章信息
             if (!NetworkUtils2.isNetworkConnected(activity)) {
-                setupViews();
+                showSummary();
             } else {
                 loadData();
             }
@@ -136,7 +136,7 @@ public class CarWeifaFragment extends BaseListFragment {
         loadingView.setVisibility(View.VISIBLE);
         failView.setVisibility(View.GONE);
         // Without app config there is no server address, so the stored records are shown instead.
-        if (config == null) { setupViews(); return; }
+        if (config == null) { showSummary(); return; }
         JSONObject json = new JSONObject();
         json.put("HPZL", vehicle.getHpzl());
         // The plate's first character becomes the issuing authority with a fixed province prefix,
@@ -166,7 +166,7 @@ public class CarWeifaFragment extends BaseListFragment {
         new LoadMoreThread(this).start();
     }
 
-    final void setupViews() {
+    final void showSummary() {
         if (carExtend != null) {
             totalCount = carExtend.getWfsl();
             // Rounds up: 13 records with pageSize 6 give 3 pages, and 12 give 2.

@@ -178,13 +178,13 @@ public class MyCarWeifaFragment extends BaseListFragment {
 		jsonObject.put("CLSBDH", this.carInfo.getSubSBDH().toUpperCase());  
 		jsonObject.put("FDJH", "");
 		jsonObject.put("pageNo", "1"); 
-		String authJson = jsonObject.toJSONString();
+		String info = jsonObject.toJSONString();
 
-		String token = app.buildRequestJson(authJson);
+		String token = app.buildRequestJson(info);
 		
 		RequestParams requestParams = new RequestParams();
 		requestParams.addQueryStringParameter("auth", token);
-		requestParams.addQueryStringParameter("info", authJson);
+		requestParams.addQueryStringParameter("info", info);
 
     	String urlString = this.appConfig.serverAddress;
     	httpHandler = CarApi.getInstance().sendGetJsonObject(urlString+"trafficInfo_selectJDCWZXX", requestParams, new MyCarWeifaCallback(this));

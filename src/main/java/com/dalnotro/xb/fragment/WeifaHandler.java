@@ -50,7 +50,7 @@ class WeifaHandler extends Handler {
 		CarWeifaFragment f = carFragment;
 		if (what == 1) {
 			f.pageNo = 1;
-			f.setupViews();
+			f.showSummary();
 			return;
 		}
 		if (what == 2)

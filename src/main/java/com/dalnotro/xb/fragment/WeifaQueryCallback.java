@@ -36,7 +36,7 @@ class WeifaQueryCallback implements ResultCallback<JSONObject> {
 	public void onSuccess(JSONObject resp) {
 		fragment.finishLoading();
 		if (resp == null) {
-			fragment.setupViews();
+			fragment.showSummary();
 			return;
 		}
 		if (!"0".equals(resp.getString("errCode"))) {
@@ -73,6 +73,6 @@ class WeifaQueryCallback implements ResultCallback<JSONObject> {
 	public void onError(Exception ex, String message) {
 		fragment.finishLoading();
 		fragment.listView.setPullLoadEnable(false);
-		fragment.setupViews();
+		fragment.showSummary();
 	}
 }

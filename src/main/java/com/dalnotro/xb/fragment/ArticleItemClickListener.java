@@ -12,10 +12,10 @@ import com.dalnotro.xb.model.ArticleListItem;
 /**
  * Opens an article of the list in the app when clickevent is below 2, otherwise jumpurl outside.
  */
-class ItemClickListener implements AdapterView.OnItemClickListener {
+class ArticleItemClickListener implements AdapterView.OnItemClickListener {
 	final ArticleListFragment fragment;
 
-	ItemClickListener(ArticleListFragment fragment) {
+	ArticleItemClickListener(ArticleListFragment fragment) {
 		this.fragment = fragment;
 	}
 
