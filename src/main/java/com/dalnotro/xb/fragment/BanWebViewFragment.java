@@ -116,15 +116,14 @@ public class BanWebViewFragment extends SherlockFragment {
 
 		initScreenWidth();
 
-		MyWebViewClient wvc = new MyWebViewClient();
-		webView.setWebViewClient(wvc);
+		webView.setWebViewClient(new MyWebViewClient());
 		webView.getSettings().setBuiltInZoomControls(false);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setPluginsEnabled(true);
 		webView.getSettings().setAppCacheEnabled(false);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		// before 4.2 page script reaches every method of the bridge
-		if (getPhoneAndroidSDK() >= 17)
+		if (getPhoneAndroidSDK() >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 			webView.addJavascriptInterface(new VideoJsBridge(), "video");
 		webView.setWebChromeClient(new MyWebChromeClient());
 		if (defaultlist && !IsLoad) {
