@@ -21,9 +21,9 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
             // position - 1 skips the list header row, so index 0 of the adapter matches list
             // position 1.
             Intent intent = new Intent(fragment.activity, Act_Article_show.class);
-           final NewsItem ci = (NewsItem) fragment.adapter.getItem(position - 1);
+           final NewsItem news = (NewsItem) fragment.adapter.getItem(position - 1);
             Bundle bundle = new Bundle();
-            bundle.putSerializable("news", ci);
+            bundle.putSerializable("news", news);
             intent.putExtras(bundle);
             fragment.startActivity(intent);
        }

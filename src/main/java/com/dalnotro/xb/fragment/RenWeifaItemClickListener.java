@@ -24,21 +24,21 @@ class RenWeifaItemClickListener implements AdapterView.OnItemClickListener {
                final long id) {
             Intent intent = new Intent(fragment.activity, Act_WeifaInfo.class);
            // position - 1 skips the list header row.
-           final RenWeiFaItem ci = (RenWeiFaItem) fragment.adapter.getItem(position - 1);
+           final RenWeiFaItem violation = (RenWeiFaItem) fragment.adapter.getItem(position - 1);
             ComWFItem item = new ComWFItem();
             // Keeps the first 7 and last 4 characters; a licence number under 11 characters
             // throws.
-            item.setWftitle(ci.getJszh().substring(0, 7) + "****"
-                         + ci.getJszh().substring(ci.getJszh().length() - 4));
-            item.setWfxw(ci.getWfxw());
-            item.setFkje((int) ci.getFkje());
-            item.setGxsj(ci.getGxsj());
+            item.setWftitle(violation.getJszh().substring(0, 7) + "****"
+                         + violation.getJszh().substring(violation.getJszh().length() - 4));
+            item.setWfxw(violation.getWfxw());
+            item.setFkje((int) violation.getFkje());
+            item.setGxsj(violation.getGxsj());
             item.setType(1);
-            item.setWfbh(ci.getWfbh());
-            item.setWfdz(ci.getWfdz());
-            item.setWfjfs(ci.getWfjfs());
-            item.setWfnr(ci.getWfnr());
-            item.setWfsj(ci.getWfsj());
+            item.setWfbh(violation.getWfbh());
+            item.setWfdz(violation.getWfdz());
+            item.setWfjfs(violation.getWfjfs());
+            item.setWfnr(violation.getWfnr());
+            item.setWfsj(violation.getWfsj());
             Bundle bundle = new Bundle();
             bundle.putSerializable("weifa", item);
             intent.putExtras(bundle);
