@@ -61,7 +61,7 @@ public class CarWeifaFragment extends BaseListFragment {
     @SuppressLint("HandlerLeak")
     Handler weifaHandler = new WeifaHandler(this);
 
-    boolean flag;
+    boolean saveDb;
 
     OnWeifaHandlerListener listener;
 
@@ -75,10 +75,10 @@ public class CarWeifaFragment extends BaseListFragment {
         super();
     }
 
-    public CarWeifaFragment(CheSimInfo info, boolean flag) {
+    public CarWeifaFragment(CheSimInfo info, boolean saveDb) {
         super();
         this.vehicle = info;
-        this.flag = flag;
+        this.saveDb = saveDb;
     }
 
     public CarWeifaFragment(List<CheWeiFaItem> list) {

@@ -60,7 +60,7 @@ public class MyCarWeifaFragment extends BaseListFragment {
 	HttpHandler<String> httpHandler;
 
 	private String cachedKey;
-	boolean hasCarInfo;
+	boolean saveDb;
 	Activity activity;
 	
 	public interface CarWeifaCallback {
@@ -83,11 +83,11 @@ public class MyCarWeifaFragment extends BaseListFragment {
     	
     }
     
-    public MyCarWeifaFragment(CheInfo carInfo, boolean hasCarInfo) {
+    public MyCarWeifaFragment(CheInfo carInfo, boolean saveDb) {
 		super();
 		this.carInfo = carInfo;
 		this.carSimInfo = new CheSimInfo("豫"+carInfo.getHphm().toUpperCase(),carInfo.getHpzl(),carInfo.getSubSBDH());
-		this.hasCarInfo = hasCarInfo;
+		this.saveDb = saveDb;
 	}
     
     @Override

@@ -55,7 +55,7 @@ class WeifaParseThread extends Thread {
 		// The summary is saved after carInfo, and carExtend is replaced before message 1 is
 		// posted.
 		callback.fragment.carExtend = CarExtendDao.getInstance().summarizeAndSave(
-				callback.fragment.carSimInfo, callback.fragment.hasCarInfo, itemList);
+				callback.fragment.carSimInfo, callback.fragment.saveDb, itemList);
 		callback.fragment.handler.sendEmptyMessage(1);
 	}
 }

@@ -65,7 +65,7 @@ class WeifaQueryCallback implements ResultCallback<JSONObject> {
 				items.add(item);
 			}
 		}
-		fragment.carExtend = CarExtendDao.getInstance().summarizeAndSave(fragment.vehicle, fragment.flag, items);
+		fragment.carExtend = CarExtendDao.getInstance().summarizeAndSave(fragment.vehicle, fragment.saveDb, items);
 		fragment.weifaHandler.sendEmptyMessage(1);
 	}
 
