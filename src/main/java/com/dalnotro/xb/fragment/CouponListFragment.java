@@ -119,10 +119,10 @@ public class CouponListFragment extends BaseListFragment {
 					long id) {				
 				if(adapter!=null){
 					// the list header takes the first position
-					CouponListItem itemBiz=(CouponListItem) adapter.getItem(position-1);
-					if(itemBiz!=null){
+					CouponListItem coupon=(CouponListItem) adapter.getItem(position-1);
+					if(coupon!=null){
 						Intent intent=new Intent(getActivity(), Act_Coupon_Info.class);
-						intent.putExtra("coupon", itemBiz);
+						intent.putExtra("coupon", coupon);
 						startActivity(intent);
 					}
 				}				
