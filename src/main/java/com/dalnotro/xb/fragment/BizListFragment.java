@@ -160,26 +160,26 @@ public class BizListFragment extends BaseListFragment implements Callback<BizLis
 	}
 
 	@Override
-	public void onSuccess(BizListJson t) {
+	public void onSuccess(BizListJson result) {
 		if (activity != null) {
-			if (t == null) {
+			if (result == null) {
 				finishLoading();
 
 				return;
 			}
-			if(t.isIserror()){
-				Toast.makeText(activity, t.getMessage(), Toast.LENGTH_LONG).show();
+			if(result.isIserror()){
+				Toast.makeText(activity, result.getMessage(), Toast.LENGTH_LONG).show();
 				finishLoading();
 				
 				return;
 			}
-			moreUrl = t.getMore_url();
+			moreUrl = result.getMore_url();
 			loaded = true;
 			if (adapter == null) {
-				adapter = new BizListAdapter(activity, t);
+				adapter = new BizListAdapter(activity, result);
 				listView.setAdapter(adapter);
 			} else {
-				adapter.addItems(t.getData());
+				adapter.addItems(result.getData());
 				adapter.notifyDataSetChanged();
 			}
 			listView.setPullLoadEnable(moreUrl != null && !moreUrl.equals(""));

@@ -144,19 +144,19 @@ public class CouponListFragment extends BaseListFragment {
 	
 	Callback<CouponListJson> callback=new Callback<CouponListJson>(){
 		@Override
-		public void onSuccess(CouponListJson t) {
+		public void onSuccess(CouponListJson result) {
 			if (activity != null) {
-				if (t == null) {
+				if (result == null) {
 					finishLoading();
 					return;
 				}
-				moreUrl = t.getMore_url();
+				moreUrl = result.getMore_url();
 
 				if (adapter == null) {
-					adapter = new CouponAdapter(activity, t);
+					adapter = new CouponAdapter(activity, result);
 					listView.setAdapter(adapter);
 				} else {
-					adapter.addCoupons(t.getData());
+					adapter.addCoupons(result.getData());
 					adapter.notifyDataSetChanged();
 				}
 				if (moreUrl == null || moreUrl.equals("")) {
