@@ -36,7 +36,7 @@ class WeifaQueryCallback implements ResultCallback<JSONObject> {
 	public void onSuccess(JSONObject resp) {
 		fragment.finishLoading();
 		if (resp == null) {
-			fragment.setupViews();
+			fragment.showSummary();
 			return;
 		}
 		if (!"0".equals(resp.getString("errCode"))) {
@@ -65,7 +65,7 @@ class WeifaQueryCallback implements ResultCallback<JSONObject> {
 				items.add(item);
 			}
 		}
-		fragment.carExtend = CarExtendDao.getInstance().summarizeAndSave(fragment.vehicle, fragment.flag, items);
+		fragment.carExtend = CarExtendDao.getInstance().summarizeAndSave(fragment.vehicle, fragment.saveDb, items);
 		fragment.weifaHandler.sendEmptyMessage(1);
 	}
 
@@ -73,6 +73,6 @@ class WeifaQueryCallback implements ResultCallback<JSONObject> {
 	public void onError(Exception ex, String message) {
 		fragment.finishLoading();
 		fragment.listView.setPullLoadEnable(false);
-		fragment.setupViews();
+		fragment.showSummary();
 	}
 }
