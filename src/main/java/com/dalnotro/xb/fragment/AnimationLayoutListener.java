@@ -7,17 +7,17 @@ import android.view.ViewTreeObserver;
  * after layout.
  */
 class AnimationLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-	final AnimationFragment fragment;
+       final AnimationFragment fragment;
 
-	AnimationLayoutListener(final AnimationFragment animationFragment) {
-		fragment = animationFragment;
-	}
+      AnimationLayoutListener(final AnimationFragment animationFragment) {
+          fragment = animationFragment;
+      }
 
-	@Override
-	public void onGlobalLayout() {
-		int height = fragment.contentView.getHeight();
-		fragment.contentHeight = height;
-		fragment.listView.computeScrollY();
-		fragment.listHeight = fragment.listView.getListHeight();
-	}
-}
+         @Override
+         public void onGlobalLayout() {
+                  int height = fragment.contentView.getHeight();
+                  fragment.contentHeight = height;
+                  fragment.listView.computeScrollY();
+                  fragment.listHeight = fragment.listView.getListHeight();
+            }
+     }

@@ -4,14 +4,14 @@ package com.dalnotro.xb.fragment;
  * Runs loadList off the main thread.
  */
 class MyCarWeifaPageThread extends Thread {
-	final MyCarWeifaFragment fragment;
+       final MyCarWeifaFragment fragment;
 
-	MyCarWeifaPageThread(final MyCarWeifaFragment myCarWeifaFragment) {
-		fragment = myCarWeifaFragment;
-	}
+     MyCarWeifaPageThread(final MyCarWeifaFragment myCarWeifaFragment) {
+          fragment = myCarWeifaFragment;
+      }
 
-	@Override
-	public void run() {
-		fragment.loadList();
-	}
-}
+     @Override
+     public void run() {
+           fragment.loadList();
+       }
+ }
